@@ -1,0 +1,37 @@
+package com.template.model.oa.propertypath;
+
+/**
+ * Static property names relative to an AppServer root. The one reference, AppUserLogin, is
+ * returned as a path object so further names can be chained onto it.
+ */
+@SuppressWarnings("all")
+public class AppServerPP {
+    private static com.template.model.oa.propertypath.AppUserLoginPPx appUserLogin;
+
+    public static com.template.model.oa.propertypath.AppUserLoginPPx appUserLogin() {
+        // Built on the first call and cached, so every later call returns the same instance with
+        // the bare path "AppUserLogin".
+        if (appUserLogin == null) appUserLogin = new com.template.model.oa.propertypath.AppUserLoginPPx("AppUserLogin");
+        return appUserLogin;
+    }
+    public static String id() {
+        String s = "Id";
+        return s;
+    }
+    public static String created() {
+        String s = "Created";
+        return s;
+    }
+    public static String started() {
+        String s = "Started";
+        return s;
+    }
+    public static String demoMode() {
+        String s = "DemoMode";
+        return s;
+    }
+    public static String release() {
+        String s = "Release";
+        return s;
+    }
+}
