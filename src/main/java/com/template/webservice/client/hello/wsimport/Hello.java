@@ -12,7 +12,7 @@ import javax.xml.ws.ResponseWrapper;
  * Client endpoint interface for JAX-WS; the namespaces here must match the service's WSDL or calls
  * are not matched to the operation.
  */
-@WebService(targetNamespace = "http://server.webservice.templaze.com/", name = "Hello")
+@WebService(targetNamespace = "http://server.webservice.template.com/", name = "Hello")
 @XmlSeeAlso({
     // Listed so the JAXB context also knows the types built by ObjectFactory.
     ObjectFactory.class
@@ -28,8 +28,8 @@ public interface Hello {
      */
     @WebMethod
     @WebResult(targetNamespace = "")
-    @RequestWrapper(localName = "getHello", targetNamespace = "http://server.webservice.templaze.com/", className = "com.templaze.webservice.client.hello.wsimport.GetHello")
-    @ResponseWrapper(localName = "getHelloResponse", targetNamespace = "http://server.webservice.templaze.com/", className = "com.templaze.webservice.client.hello.wsimport.GetHelloResponse")
+    @RequestWrapper(localName = "getHello", targetNamespace = "http://server.webservice.template.com/", className = "com.template.webservice.client.hello.wsimport.GetHello")
+    @ResponseWrapper(localName = "getHelloResponse", targetNamespace = "http://server.webservice.template.com/", className = "com.template.webservice.client.hello.wsimport.GetHelloResponse")
     public String getHello(
         @WebParam(name = "arg0", targetNamespace = "")
         String arg0);

@@ -1,7 +1,7 @@
 /**
  * Sets the default XML namespace for every JAXB type in this package.
  */
-@XmlSchema(namespace = "http://server.webservice.templaze.com/")
+@XmlSchema(namespace = "http://server.webservice.template.com/")
 package com.template.webservice.client.hello.wsimport;
 
 import javax.xml.bind.annotation.XmlSchema;
