@@ -1648,27 +1648,8 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 		// Scaled to 32x20, the same image bounds used by the tree nodes, labels and combos.
 		icon = new ScaledImageIcon(icon, 32, 20);
 		// The logins tab starts as a "loading ..." label and is replaced by the real panel the
-		// first time it is selected. The JLabel check makes the swap happen only once.
-		tabbedPane.addChangeListener(new ChangeListener() {
-			@Override
-			public void stateChanged(ChangeEvent e) {
-				JTabbedPane tp = (JTabbedPane) e.getSource();
-				int tab = tp.getSelectedIndex();
-				if (tab < 0 || tab != TAB_AppUserLogins) return;
-				// replace the "loading ..." placeholder the first time the tab is selected
-				if (!(tp.getComponentAt(tab) instanceof JLabel)) return;
-				JPanel panThis;
-				// bUseCombinedDetail picks a table-plus-edit panel for logins; otherwise only the
-				// table panel is used.
-				if (bUseCombinedDetail) {
-					panThis = getAppUserLoginsJfc().createCombinedPanel();
-				}
-				else {
-					panThis = getAppUserLoginsJfc().createTablePanel();
-				}
-				tp.setComponentAt(tab, panThis);
-			}
-		});
+		// first time it is selected.
+		tabbedPane.addChangeListener(new AppUserLoginsTabListener(this, bUseCombinedDetail));
 		
 		// The logins tab index is stored in TAB_AppUserLogins, which the change listener above and
 		// the child view's showCardPanel both read. It stays -1 while the logins UI is not

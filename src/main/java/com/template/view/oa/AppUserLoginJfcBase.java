@@ -2108,30 +2108,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
 
         // This listener is registered before the errors tab is added, so that selection of the tab
         // is always seen.
-        tabbedPane.addChangeListener(new ChangeListener() {
-            @Override
-            public void stateChanged(ChangeEvent e) {
-                JTabbedPane tp = (JTabbedPane) e.getSource();
-                int pos = tp.getSelectedIndex();
-                // The listener ignores every tab except the errors tab.
-                if (pos < 0 || pos != TAB_AppUserErrors) {
-                    return;
-                }
-                // replace the "loading ..." placeholder with the real panel
-                if (!(tp.getComponentAt(pos) instanceof JLabel)) {
-                    return;
-                }
-                JPanel panThis;
-                // bUseCombinedDetail chooses a table-plus-detail panel or a plain table panel for
-                // the errors tab.
-                if (bUseCombinedDetail) {
-                    panThis = getAppUserErrorsJfc().createCombinedPanel();
-                } else {
-                    panThis = getAppUserErrorsJfc().createTablePanel();
-                }
-                tp.setComponentAt(pos, panThis);
-            }
-        });
+        tabbedPane.addChangeListener(new AppUserErrorsTabListener(this, bUseCombinedDetail));
 
         // The errors tab is created only when the errors model asks for UI. TAB_AppUserErrors
         // records the index the tab gets, which is the current tab count. It stays -1 when no
