@@ -625,7 +625,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         mi.setMnemonic(java.awt.event.KeyEvent.VK_D);
         // Delete runs on a Swing worker while the processing text is shown.
         mi.setUseSwingWorker(true);
-        mi.setProcessingText("Processing ...", "Please wait while deleting Client");
+        mi.setProcessingText("Processing ...", "Please wait while deleting " + getModel().getDisplayName());
         return mi;
     }
 
