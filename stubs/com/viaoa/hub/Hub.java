@@ -3,6 +3,7 @@ package com.viaoa.hub;
 
 import com.viaoa.object.OAObject;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -20,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * single object becomes its only object and its AO, and a new AO is written back to the property.
  */
 public class Hub<T> implements Iterable<T> {
-    /** the hubs whose own list holds an object, so that its changes and its deletion reach them */
-    private static final Map<Object, List<Hub<?>>> HUBS = new WeakHashMap<>();
+    /** the hubs whose own list holds an object, so that its changes and its deletion reach them (held weakly: a hub must not keep its objects alive) */
+    private static final Map<Object, List<WeakReference<Hub<?>>>> HUBS = new WeakHashMap<>();
 
     private final Class<T> objectClass;
     private final List<T> list = new ArrayList<>();
@@ -303,21 +304,23 @@ public class Hub<T> implements Iterable<T> {
 
     private static void addBackRef(Object obj, Hub<?> hub) {
         synchronized (HUBS) {
-            HUBS.computeIfAbsent(obj, k -> new ArrayList<>()).add(hub);
+            HUBS.computeIfAbsent(obj, k -> new ArrayList<>()).add(new WeakReference<>(hub));
         }
     }
 
     private static void removeBackRef(Object obj, Hub<?> hub) {
         synchronized (HUBS) {
-            List<Hub<?>> l = HUBS.get(obj);
-            if (l != null) l.remove(hub);
+            List<WeakReference<Hub<?>>> l = HUBS.get(obj);
+            if (l != null) l.removeIf(ref -> ref.get() == null || ref.get() == hub);
         }
     }
 
     private static List<Hub<?>> getHubs(Object obj) {
         synchronized (HUBS) {
-            List<Hub<?>> l = HUBS.get(obj);
-            return (l == null) ? new ArrayList<>() : new ArrayList<>(l);
+            List<WeakReference<Hub<?>>> l = HUBS.get(obj);
+            List<Hub<?>> hubs = new ArrayList<>();
+            if (l != null) l.forEach(ref -> { if (ref.get() != null) hubs.add(ref.get()); });
+            return hubs;
         }
     }
 
