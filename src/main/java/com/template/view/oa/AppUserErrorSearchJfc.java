@@ -46,41 +46,41 @@ public class AppUserErrorSearchJfc extends SearchJfc<AppUserError, AppUserErrorS
     protected Action createSelectAction() {
         final AppUserErrorSearchJfc searchJfc = this;
         return new AbstractAction() {
-	/**
-	 * Does nothing when getAO returns null, so onSelect is only ever called with a non-null error.
-	 */
-	public void actionPerformed(ActionEvent e) {
-		AppUserError appUserError = model.getHub().getAO();
-		if (appUserError != null) searchJfc.onSelect(appUserError, model.getHub());
-	}
+            /**
+             * Does nothing when getAO returns null, so onSelect is only ever called with a non-null error.
+             */
+            public void actionPerformed(ActionEvent e) {
+                AppUserError appUserError = model.getHub().getAO();
+                if (appUserError != null) searchJfc.onSelect(appUserError, model.getHub());
+            }
         };
     }
 
     @Override
     public JPanel createSearchTreePanel() {
         return createTreePanel((jlbl, pan) -> new SwingWorker<OATree, Void>() {
-	@Override
-	protected OATree doInBackground() throws Exception {
-	    AppUserErrorJfc jfcAppUserError = new AppUserErrorJfc(model);
-	    OATree tree = jfcAppUserError.createSearchTree();
-	    tree.preload();
-	    return tree;
-	}
-	
-	@Override
-	protected void done() {
-	    // Runs on the event dispatch thread; the label is cleared before get() so it resets even
-	    // if building failed.
-	    jlbl.setText(null);
-	    jlbl.setIcon(null);
-    	try {
-	    	OATree tree = get();
-		    pan.add(new JScrollPane(tree), BorderLayout.CENTER);
-    	}
-    	catch (Exception e) {
-    		// tree could not be built; the panel stays empty
-    	}
-    }
+            @Override
+            protected OATree doInBackground() throws Exception {
+                AppUserErrorJfc jfcAppUserError = new AppUserErrorJfc(model);
+                OATree tree = jfcAppUserError.createSearchTree();
+                tree.preload();
+                return tree;
+            }
+
+            @Override
+            protected void done() {
+                // Runs on the event dispatch thread; the label is cleared before get() so it resets even
+                // if building failed.
+                jlbl.setText(null);
+                jlbl.setIcon(null);
+                try {
+                    OATree tree = get();
+                    pan.add(new JScrollPane(tree), BorderLayout.CENTER);
+                }
+                catch (Exception e) {
+                    // tree could not be built; the panel stays empty
+                }
+            }
         });
     }
 }
