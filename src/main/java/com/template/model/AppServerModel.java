@@ -37,11 +37,12 @@ public class AppServerModel extends OAObjectModel<AppServer> {
     }
 
     /**
-     * The login is picked from a search, not made or cut here.
+     * The login is picked from a search or made new (the Session button's New), not cut or removed here.
      */
     public AppUserLoginModel getAppUserLoginModel() {
         if (modelAppUserLogin != null) return modelAppUserLogin;
         modelAppUserLogin = new AppUserLoginModel(getAppUserLoginHub());
+        modelAppUserLogin.setAllowNew(true);
         modelAppUserLogin.setAllowRemove(false);
         modelAppUserLogin.setAllowCut(false);
         modelAppUserLogin.setAllowPaste(false);
