@@ -8,7 +8,6 @@ import java.awt.Insets;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 
 /**
  * A button that runs a command on its hub (see the constants): enabled only while the command
@@ -35,46 +34,9 @@ public class OAButton extends JButton implements OAJfcComponent, OACommand.Hooks
         return command.controller;
     }
 
-    public void setMultiSelectHub(Hub<?> hub) {
-        command.setMultiSelectHub(hub);
-    }
-
-    /** question asked (OK/Cancel) before DELETE, REMOVE and PASTE */
-    public void setConfirmMessage(String msg) {
-        command.confirmMessage = msg;
-    }
-
-    /** DELETE then runs in a SwingWorker while the processing text is shown */
-    public void setUseSwingWorker(boolean b) {
-        command.useSwingWorker = b;
-    }
-
-    public void setProcessingText(String title, String msg) {
-        command.processTitle = title;
-        command.processMessage = msg;
-    }
-
-    /** focused after the command; null for none */
-    public void setFocusComponent(JComponent comp) {
-        command.focusComponent = comp;
-    }
-
-    /** return true when the action is handled here, so that the command does not run */
     @Override
-    public boolean onActionPerformed() {
-        return false;
-    }
-
-    /** after the command: focuses the focus component */
-    @Override
-    public void afterActionPerformed() {
-        command.focus();
-    }
-
-    /** SEARCH: the object to make the AO; null for none */
-    @Override
-    public Object getSearchObject() {
-        return null;
+    public OACommand getOACommand() {
+        return command;
     }
 
     public void setup() {

@@ -32,13 +32,48 @@ import javax.swing.border.EmptyBorder;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 class OACommand {
-    /** the overridable steps of OAButton and OAMenuItem */
+    /** the settings and overridable steps that OAButton and OAMenuItem share */
     interface Hooks {
-        boolean onActionPerformed();
+        OACommand getOACommand();
 
-        void afterActionPerformed();
+        default void setMultiSelectHub(Hub<?> hub) {
+            getOACommand().setMultiSelectHub(hub);
+        }
 
-        Object getSearchObject();
+        /** question asked (OK/Cancel) before DELETE, REMOVE and PASTE */
+        default void setConfirmMessage(String msg) {
+            getOACommand().confirmMessage = msg;
+        }
+
+        /** DELETE then runs in a SwingWorker while the processing text is shown */
+        default void setUseSwingWorker(boolean b) {
+            getOACommand().useSwingWorker = b;
+        }
+
+        default void setProcessingText(String title, String msg) {
+            getOACommand().processTitle = title;
+            getOACommand().processMessage = msg;
+        }
+
+        /** focused after the command; null for none */
+        default void setFocusComponent(JComponent comp) {
+            getOACommand().focusComponent = comp;
+        }
+
+        /** return true when the action is handled here, so that the command does not run */
+        default boolean onActionPerformed() {
+            return false;
+        }
+
+        /** after the command: focuses the focus component */
+        default void afterActionPerformed() {
+            getOACommand().focus();
+        }
+
+        /** SEARCH: the object to make the AO; null for none */
+        default Object getSearchObject() {
+            return null;
+        }
     }
 
     private static final String[] TEXT = {null, "New", "Insert", "Save", "Delete", "Remove", "Up", "Down", "Cut", "Copy",

@@ -5,7 +5,6 @@ import com.viaoa.hub.Hub;
 import com.viaoa.jfc.control.OAJfcController;
 
 import javax.swing.Icon;
-import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 
 /**
@@ -36,39 +35,8 @@ public class OAMenuItem extends JMenuItem implements OAJfcComponent, OACommand.H
         return command.controller;
     }
 
-    public void setMultiSelectHub(Hub<?> hub) {
-        command.setMultiSelectHub(hub);
-    }
-
-    public void setConfirmMessage(String msg) {
-        command.confirmMessage = msg;
-    }
-
-    public void setUseSwingWorker(boolean b) {
-        command.useSwingWorker = b;
-    }
-
-    public void setProcessingText(String title, String msg) {
-        command.processTitle = title;
-        command.processMessage = msg;
-    }
-
-    public void setFocusComponent(JComponent comp) {
-        command.focusComponent = comp;
-    }
-
     @Override
-    public boolean onActionPerformed() {
-        return false;
-    }
-
-    @Override
-    public void afterActionPerformed() {
-        command.focus();
-    }
-
-    @Override
-    public Object getSearchObject() {
-        return null;
+    public OACommand getOACommand() {
+        return command;
     }
 }
