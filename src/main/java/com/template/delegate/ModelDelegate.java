@@ -12,7 +12,6 @@ public class ModelDelegate {
     private static final Hub<AppServer> hubCreateOneAppServer = new Hub<>(AppServer.class);
     private static final Hub<AppUser> hubAppUsers = new Hub<>(AppUser.class);
     private static final Hub<AppUser> hubLocalAppUser = new Hub<>(AppUser.class);
-    private static AppUserLogin localAppUserLogin;
 
     public static Hub<AppServer> getCreateOneAppServerHub() {
         return hubCreateOneAppServer;
@@ -29,12 +28,7 @@ public class ModelDelegate {
         return hubLocalAppUser;
     }
 
-    public static AppUserLogin getLocalAppUserLogin() {
-        return localAppUserLogin;
-    }
-
     public static void setLocalAppUserLogin(AppUserLogin login) {
-        localAppUserLogin = login;
         AppUser user = (login == null) ? null : login.getAppUser();
         hubLocalAppUser.clear();
         if (user != null) hubLocalAppUser.add(user);

@@ -33,7 +33,6 @@ public class DelegateTest {
         login.setAppUser(user);
         ModelDelegate.setLocalAppUserLogin(login);
         assertSame(user, ModelDelegate.getLocalAppUserHub().getAO());
-        assertSame(login, ModelDelegate.getLocalAppUserLogin());
     }
 
     @Test
