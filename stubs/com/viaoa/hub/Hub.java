@@ -160,7 +160,10 @@ public class Hub<T> implements Iterable<T> {
         h.ao = (T) obj;
         if (h.linkHub != null && !h.updatingLink) {
             Object master = h.linkHub.getAO();
-            if (master instanceof OAObject) ((OAObject) master).setProperty(h.linkProperty, obj);
+            // only a one-link is written; a list-valued property keeps its own objects
+            if (master instanceof OAObject && !(OAObject.getProperty(master, h.linkProperty) instanceof Hub)) {
+                ((OAObject) master).setProperty(h.linkProperty, obj);
+            }
         }
         h.fireAO();
     }

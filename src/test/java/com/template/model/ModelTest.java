@@ -29,6 +29,10 @@ public class ModelTest {
         assertSame(la, logins.getAt(0));
         model.getHub().setAO(b);
         assertSame(lb, logins.getAt(0));
+        // a login made the AO of the list (a row picked, or New) is not written to the user
+        logins.setAO(lb);
+        assertSame(lb, logins.getAO());
+        assertSame(b, lb.getAppUser());
         assertTrue(model.getAppUserLoginsModel().getAllowNew());
     }
 
