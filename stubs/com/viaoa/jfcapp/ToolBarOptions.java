@@ -8,10 +8,10 @@ package com.viaoa.jfcapp;
 public class ToolBarOptions {
     public boolean bGoBack, bIcon, bLabel, bGoto, bCommands, bSearch, bFind, bHubSearch, bCustom, bDownload;
 
-    /** north of a table: find, search, table search, download */
+    /** north of a table: find, table search, download */
     public static ToolBarOptions createTableFindToolBar() {
         ToolBarOptions o = new ToolBarOptions();
-        o.bFind = o.bSearch = o.bHubSearch = o.bDownload = true;
+        o.bFind = o.bHubSearch = o.bDownload = true;
         return o;
     }
 
