@@ -358,6 +358,8 @@ public class OATree extends JTree {
             for (TreePath t : expanded) {
                 if (attached((N) t.getLastPathComponent())) expandPath(t);
             }
+            // a title node shows its objects again after its list was empty for a moment
+            if (n.def instanceof OATreeTitleNode) expandPath(p);
             for (int i = 0; sel != null && i < sel.length; i++) {
                 if (attached((N) sel[i].getLastPathComponent())) addSelectionPath(sel[i]);
             }
