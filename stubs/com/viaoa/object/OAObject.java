@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.time.format.ResolverStyle;
 import java.util.Objects;
 
 /**
@@ -24,8 +25,8 @@ import java.util.Objects;
  */
 public class OAObject implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
-    public static final DateTimeFormatter DATETIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    public static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    public static final DateTimeFormatter DATETIME_FORMAT = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm:ss").withResolverStyle(ResolverStyle.STRICT);
+    public static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("uuuu-MM-dd").withResolverStyle(ResolverStyle.STRICT);
 
     private transient PropertyChangeSupport pcs;
     private transient boolean changed;
@@ -220,7 +221,7 @@ public class OAObject implements java.io.Serializable {
             }
             if (type == LocalDate.class) {
                 if (value instanceof LocalDateTime) return ((LocalDateTime) value).toLocalDate();
-                return LocalDate.parse(s.length() > 10 ? s.substring(0, 10) : s, DATE_FORMAT);
+                return LocalDate.parse(s, DATE_FORMAT);
             }
             if (type == LocalDateTime.class) {
                 if (value instanceof LocalDate) return ((LocalDate) value).atStartOfDay();
