@@ -7,6 +7,7 @@ import com.template.delegate.TestDelegate;
 import com.template.model.oa.AppServer;
 import com.template.model.oa.AppUser;
 import com.template.model.oa.AppUserLogin;
+import com.template.model.search.AppServerSearchModel;
 import com.viaoa.hub.Hub;
 import com.viaoa.jfc.OATable;
 import com.viaoa.jfc.OATextField;
@@ -18,6 +19,7 @@ import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
 import java.awt.event.WindowEvent;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -130,6 +132,16 @@ public class ScreensTest {
             return txt.getText();
         }));
         assertEquals(id, login.getConnectionId());
+
+        // a day that does not exist is refused, not moved to the month's last day
+        LocalDateTime created = server.getCreated();
+        edt(() -> {
+            OATextField txt = ui.createCreatedTextField();
+            txt.setText("2023-02-30 10:00:00");
+            txt.postActionEvent();
+            return null;
+        });
+        assertEquals(created, server.getCreated());
     }
 
     @Test
@@ -147,6 +159,21 @@ public class ScreensTest {
         });
         assertSame(hub.getAt(1), hub.getAO());
         assertEquals(hub.getAt(1).getAppUserLogin().getHostName(), node.toString());
+    }
+
+    @Test
+    public void treeStaysOpenWhenASearchRefillsTheList() throws Exception {
+        AppServerSearchModel search = new AppServerSearchModel();
+        OATree tree = edt(() -> {
+            OATree t = new OATree(15, 17);
+            t.add(ui.getTreeTitleNode());
+            ui.getTreeTitleNode().add(ui.getTreeNode());
+            ui.getModel().getOriginalHub().setSharedHub(search.getHub());
+            search.search();
+            search.search();  // empties the list, then fills it again
+            return t;
+        });
+        assertEquals(1 + search.getHub().getSize(), (int) edt(tree::getRowCount));
     }
 
     /** issue 9: the Logins tab is built when first selected and then follows the user */
