@@ -49,6 +49,8 @@ public class OATable extends JTable {
     final Hub hub;
     private final List<Col> cols = new ArrayList<>();
     private final Model model = new Model();
+    /** the hub's objects as the table model last reported them; renewed on the event thread */
+    private List<Object> rows = new ArrayList<>();
     private final JPanel filterRow = new JPanel(null) {
         @Override
         public Dimension getPreferredSize() {
@@ -93,7 +95,7 @@ public class OATable extends JTable {
 
     private class Model extends AbstractTableModel {
         public int getRowCount() {
-            return hub.getSize();
+            return rows.size();
         }
 
         public int getColumnCount() {
@@ -111,7 +113,7 @@ public class OATable extends JTable {
 
         public Object getValueAt(int r, int c) {
             Col col = cols.get(c);
-            Object obj = hub.getAt(r);
+            Object obj = rows.get(r);
             if (col.selHub != null) return col.selHub.contains(obj);
             if (col.comp == null) return r + 1;
             Object v = col.ctl().getValue(obj);
@@ -120,7 +122,7 @@ public class OATable extends JTable {
 
         public void setValueAt(Object v, int r, int c) {
             Col col = cols.get(c);
-            Object obj = hub.getAt(r);
+            Object obj = rows.get(r);
             if (col.selHub == null) col.ctl().setValue(obj, v);
             else if (Boolean.TRUE.equals(v)) col.selHub.add(obj);
             else col.selHub.remove(obj);
@@ -129,6 +131,7 @@ public class OATable extends JTable {
 
     public OATable(Hub<?> hub) {
         this.hub = hub;
+        hub.forEach(rows::add);
         setAutoCreateColumnsFromModel(false);
         setModel(model);
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -149,7 +152,7 @@ public class OATable extends JTable {
         getSelectionModel().addListSelectionListener(e -> {
             int v = getSelectedRow();
             if (e.getValueIsAdjusting() || v < 0) return;
-            Object obj = hub.getAt(convertRowIndexToModel(v));
+            Object obj = rows.get(convertRowIndexToModel(v));
             hub.setAO(obj);
             if (masterHub != null) masterHub.setAO(obj);
         });
@@ -206,7 +209,7 @@ public class OATable extends JTable {
     }
 
     private Object objectAt(int viewRow) {
-        return hub.getAt(convertRowIndexToModel(viewRow));
+        return rows.get(convertRowIndexToModel(viewRow));
     }
 
     private int charWidth() {
@@ -234,9 +237,13 @@ public class OATable extends JTable {
                 b = dataChanged;
                 pending = dataChanged = false;
             }
-            if (b) model.fireTableDataChanged();
+            if (b) {
+                rows = new ArrayList<>();
+                hub.forEach(rows::add);
+                model.fireTableDataChanged();
+            }
             else repaint();
-            int m = hub.indexOf(hub.getAO());
+            int m = rows.indexOf(hub.getAO());
             int v = m < 0 ? -1 : convertRowIndexToView(m);
             if (v < 0) clearSelection();
             else if (getSelectedRow() != v) {
