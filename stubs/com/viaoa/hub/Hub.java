@@ -70,6 +70,11 @@ public class Hub<T> implements Iterable<T> {
         return sharedHub;
     }
 
+    /** the hub whose AO a detail hub follows; null for other hubs */
+    public Hub<?> getLinkHub() {
+        return linkHub;
+    }
+
     public int getSize() {
         synchronized (root().list) {
             return root().list.size();

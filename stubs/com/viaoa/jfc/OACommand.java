@@ -118,10 +118,13 @@ class OACommand {
         if (hub == null) return command == NONE;
         boolean edit = !controller.getViewOnly(), ao = hub.getAO() != null;
         boolean sel = ao || (msHub != null && msHub.getSize() > 0);
+        // a detail hub takes objects only while its master has an AO
+        boolean master = hub.getLinkHub() == null || hub.getLinkHub().getAO() != null;
         int pos = hub.getPos();
         switch (command) {
-            case NEW: case INSERT: case ADD_MANUAL: return edit;
-            case PASTE: return edit && clipboard.stream().anyMatch(hub.getObjectClass()::isInstance);
+            case NEW: case INSERT: case ADD_MANUAL: return edit && master;
+            case SEARCH: return master;
+            case PASTE: return edit && master && clipboard.stream().anyMatch(hub.getObjectClass()::isInstance);
             case SAVE: case DELETE: case REMOVE: case CUT: return edit && sel;
             case COPY: return sel;
             case GOTO: return ao;
