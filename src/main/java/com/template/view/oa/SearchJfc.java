@@ -95,8 +95,6 @@ public abstract class SearchJfc<X, M extends SearchModel<X>> {
         action.putValue(Action.NAME, "Search");
         JButton cmdSearch = new JButton(action);
         panTop.add(cmdSearch);
-        lblStatus = new JLabel(" ");
-        panTop.add(lblStatus);
         dlg.getRootPane().setDefaultButton(cmdSearch);  // Enter searches
 
         final Action actionSelect = createSelectAction();
@@ -119,7 +117,10 @@ public abstract class SearchJfc<X, M extends SearchModel<X>> {
         pan = createSearchTreePanel();
         if (pan != null) panCenter.add(pan, BorderLayout.WEST);
 
+        // the status sits beside Select, where a longer text still has room
         JPanel panBottom = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        lblStatus = new JLabel(" ");
+        panBottom.add(lblStatus);
         panBottom.add(new JButton(actionSelect));
         JButton cmdCancel = new JButton("Cancel");
         cmdCancel.addActionListener(e -> dlg.setVisible(false));
