@@ -23,6 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Hub<T> implements Iterable<T> {
     /** the hubs whose own list holds an object, so that its changes and its deletion reach them (held weakly: a hub must not keep its objects alive) */
     private static final Map<Object, List<WeakReference<Hub<?>>>> HUBS = new WeakHashMap<>();
+    /** the link lists of each master object, so that a change to the master reaches the objects that link to it */
+    private static final Map<Object, List<WeakReference<Hub<?>>>> LINKS = new WeakHashMap<>();
 
     private final Class<T> objectClass;
     private final List<T> list = new ArrayList<>();
@@ -48,6 +50,9 @@ public class Hub<T> implements Iterable<T> {
         this(c);
         this.masterObject = masterObject;
         this.reverseProperty = reverseProperty;
+        synchronized (HUBS) {
+            LINKS.computeIfAbsent(masterObject, k -> new ArrayList<>()).add(new WeakReference<>(this));
+        }
     }
 
     public Class<T> getObjectClass() {
@@ -323,25 +328,33 @@ public class Hub<T> implements Iterable<T> {
         }
     }
 
-    private static List<Hub<?>> getHubs(Object obj) {
+    private static List<Hub<?>> getHubs(Map<Object, List<WeakReference<Hub<?>>>> map, Object obj) {
         synchronized (HUBS) {
-            List<WeakReference<Hub<?>>> l = HUBS.get(obj);
+            List<WeakReference<Hub<?>>> l = map.get(obj);
             List<Hub<?>> hubs = new ArrayList<>();
             if (l != null) l.forEach(ref -> { if (ref.get() != null) hubs.add(ref.get()); });
             return hubs;
         }
     }
 
-    /** called by OAObject when a property of obj has changed */
+    /**
+     * called by OAObject when a property of obj has changed; an object that links to obj hears it
+     * as a change of the path through its link, such as "AppUserLogin.HostName"
+     */
     public static void firePropertyChange(Object obj, String propertyName) {
-        for (Hub<?> h : getHubs(obj)) {
+        for (Hub<?> h : getHubs(HUBS, obj)) {
             h.fireAll(new HubEvent(h, HubEvent.Type.PROPERTY, obj, propertyName));
+        }
+        for (Hub<?> link : getHubs(LINKS, obj)) {
+            for (Object x : link) {
+                firePropertyChange(x, link.reverseProperty + "." + propertyName);
+            }
         }
     }
 
     /** called by OAObject when obj is deleted */
     public static void removeFromAllHubs(Object obj) {
-        for (Hub<?> h : getHubs(obj)) {
+        for (Hub<?> h : getHubs(HUBS, obj)) {
             h.remove(obj);
         }
     }

@@ -176,6 +176,29 @@ public class ScreensTest {
         assertEquals(1 + search.getHub().getSize(), (int) edt(tree::getRowCount));
     }
 
+    /** issue 13: a change to the linked login's host name reaches the server's tree node and label */
+    @Test
+    public void treeNodeAndLabelFollowTheLinkedLoginsHostName() throws Exception {
+        AppServer server = hub.getAt(0);
+        AppUserLogin login = server.getAppUserLogin();
+        String old = login.getHostName();
+        OATree tree = new OATree(15, 17);
+        JLabel lbl = edt(() -> {
+            tree.add(ui.getTreeTitleNode());
+            ui.getTreeTitleNode().add(ui.getTreeNode());
+            hub.setAO(server);
+            return ui.createLabel();
+        });
+        int width = edt(() -> tree.getRowBounds(1).width);
+        try {
+            login.setHostName(old + ".a-much-longer-host-name.example.com");
+            await(() -> lbl.getText().equals(login.getHostName()) && tree.getRowBounds(1).width > width);
+        }
+        finally {
+            login.setHostName(old);
+        }
+    }
+
     /** issue 9: the Logins tab is built when first selected and then follows the user */
     @Test
     public void loginsTabIsBuiltLazilyAndFollowsTheUser() throws Exception {
