@@ -50,9 +50,7 @@ public class Hub<T> implements Iterable<T> {
         this(c);
         this.masterObject = masterObject;
         this.reverseProperty = reverseProperty;
-        synchronized (HUBS) {
-            LINKS.computeIfAbsent(masterObject, k -> new ArrayList<>()).add(new WeakReference<>(this));
-        }
+        addBackRef(LINKS, masterObject, this);
     }
 
     public Class<T> getObjectClass() {
@@ -119,7 +117,7 @@ public class Hub<T> implements Iterable<T> {
             pos = Math.max(0, Math.min(pos, r.list.size()));
             r.list.add(pos, obj);
         }
-        addBackRef(obj, r);
+        addBackRef(HUBS, obj, r);
         if (r.masterObject != null && obj instanceof OAObject) {
             ((OAObject) obj).setProperty(r.reverseProperty, r.masterObject);
         }
@@ -253,7 +251,7 @@ public class Hub<T> implements Iterable<T> {
                 synchronized (list) {
                     list.add((T) value);
                 }
-                addBackRef(value, this);
+                addBackRef(HUBS, value, this);
             }
             ao = (T) value;
             fireAll(new HubEvent(this, HubEvent.Type.NEWLIST, null, null));
@@ -315,9 +313,9 @@ public class Hub<T> implements Iterable<T> {
         }
     }
 
-    private static void addBackRef(Object obj, Hub<?> hub) {
+    private static void addBackRef(Map<Object, List<WeakReference<Hub<?>>>> map, Object obj, Hub<?> hub) {
         synchronized (HUBS) {
-            HUBS.computeIfAbsent(obj, k -> new ArrayList<>()).add(new WeakReference<>(hub));
+            map.computeIfAbsent(obj, k -> new ArrayList<>()).add(new WeakReference<>(hub));
         }
     }
 
