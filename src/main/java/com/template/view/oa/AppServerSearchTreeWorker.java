@@ -4,6 +4,7 @@ import com.template.model.AppServerModel;
 import com.viaoa.jfc.OATree;
 
 import java.awt.BorderLayout;
+import java.util.logging.Level;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -34,7 +35,7 @@ class AppServerSearchTreeWorker extends SwingWorker<OATree, Void> {
     }
     /**
      * Runs on the event thread. The label is cleared before get(), so it is reset even when
-     * building the tree failed.
+     * building the tree failed; a failure is then logged and shown in the label.
      */
     @Override
     protected void done() {
@@ -46,6 +47,8 @@ class AppServerSearchTreeWorker extends SwingWorker<OATree, Void> {
             panel.add(new JScrollPane(tree), BorderLayout.CENTER);                    
         }
         catch (Exception e) {
+            AppServerJfcBase.LOG.log(Level.WARNING, "exception creating search tree for AppServer", e);
+            label.setText("Search tree could not be built");
         }
     }
 }

@@ -9,6 +9,7 @@ import com.viaoa.jfc.OATree;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
+import java.util.logging.Level;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -78,7 +79,8 @@ public class AppUserErrorSearchJfc extends SearchJfc<AppUserError, AppUserErrorS
                     pan.add(new JScrollPane(tree), BorderLayout.CENTER);
                 }
                 catch (Exception e) {
-                    // tree could not be built; the panel stays empty
+                    AppUserErrorJfcBase.LOG.log(Level.WARNING, "exception creating search tree for AppUserError", e);
+                    jlbl.setText("Search tree could not be built");
                 }
             }
         });

@@ -3,7 +3,11 @@ package com.template.view.oa;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.template.delegate.TestDelegate;
+import com.template.model.AppServerModel;
 import com.template.model.oa.AppUserError;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,5 +30,19 @@ public class SearchJfcTest {
         jfc.createSelectAction().actionPerformed(null);
         assertTrue(jfc.wasSelected());
         assertSame(error, jfc.getSelected());
+    }
+
+    /** issue 17: a search tree that could not be built says so in place of "loading ..." */
+    @Test
+    public void searchTreeThatFailsSaysSoInItsLabel() throws Exception {
+        AppServerModel model = new AppServerModel() {
+            @Override
+            public String getPluralDisplayName() {
+                throw new IllegalStateException("no name");
+            }
+        };
+        JLabel label = new JLabel("loading ...");
+        new AppServerSearchTreeWorker(model, label, new JPanel()).execute();
+        ScreensTest.await(() -> "Search tree could not be built".equals(label.getText()));
     }
 }
