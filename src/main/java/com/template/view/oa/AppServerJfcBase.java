@@ -645,14 +645,13 @@ public class AppServerJfcBase implements OAModelJfcInterface {
      @see #customizeRenderer for details on changing the label based on other properties.
      *  */
     public OALabel createLabel() {
-        // The renderer looks up the AppServer by row in the model hub and passes it to the shared
-        // customizeRenderer hook.
+        // The renderer passes the AppServer it shows to the shared customizeRenderer hook.
         OALabel lbl = new OALabel(getHub(), OAString.cpp(new String[] {"AppUserLogin", "HostName"}), 14) {
             public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-                AppServerJfcBase.this.customizeRenderer(lbl, (AppServer) AppServerJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
+                AppServerJfcBase.this.customizeRenderer(lbl, (AppServer) object, isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
             public String getToolTipText(Object object, int row, String defaultValue) {
-                return AppServerJfcBase.this.getToolTipText((AppServer) AppServerJfcBase.this.getHub().getAt(row), row, defaultValue);
+                return AppServerJfcBase.this.getToolTipText((AppServer) object, row, defaultValue);
             }
         };
 

@@ -542,13 +542,13 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
     }
     
     public OALabel createLabel() {
-        // Renderer callbacks look up the object by row index in the hub.
+        // Renderer callbacks pass on the object shown.
         OALabel lbl = new OALabel(getHub(), OAString.cpp("DateTime"), 15) {
             public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-                AppUserErrorJfcBase.this.customizeRenderer(lbl, (AppUserError) AppUserErrorJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
+                AppUserErrorJfcBase.this.customizeRenderer(lbl, (AppUserError) object, isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
             public String getToolTipText(Object object, int row, String defaultValue) {
-                return AppUserErrorJfcBase.this.getToolTipText((AppUserError) AppUserErrorJfcBase.this.getHub().getAt(row), row, defaultValue);
+                return AppUserErrorJfcBase.this.getToolTipText((AppUserError) object, row, defaultValue);
             }
         };
         lbl.setMaximumColumns(16);

@@ -552,10 +552,10 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	public OALabel createLabel() {
 		OALabel lbl = new OALabel(getHub(), OAString.cpp("DisplayName"), 28) {
 			public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-				AppUserJfcBase.this.customizeRenderer(lbl, AppUserJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
+				AppUserJfcBase.this.customizeRenderer(lbl, (AppUser) object, isSelected, hasFocus, row, wasChanged, wasMouseOver);
 			}
 			public String getToolTipText(Object object, int row, String defaultValue) {
-				return AppUserJfcBase.this.getToolTipText(AppUserJfcBase.this.getHub().getAt(row), row, defaultValue);
+				return AppUserJfcBase.this.getToolTipText((AppUser) object, row, defaultValue);
 			}
 		};
 		lbl.setMaximumColumns(50);

@@ -692,14 +692,12 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
         OALabel lbl = new OALabel(getHub(), OAString.cpp("AppUser", "DisplayName"), 28) {
             @Override
             public void customizeRenderer(JLabel lbl, Object objectx, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-                // The row is used as an index into the hub, so overrides receive the AppUserLogin
-                // at that position.
-                AppUserLoginJfcBase.this.customizeRenderer(lbl, (AppUserLogin) AppUserLoginJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
+                AppUserLoginJfcBase.this.customizeRenderer(lbl, (AppUserLogin) objectx, isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
 
             @Override
             public String getToolTipText(Object object, int row, String defaultValue) {
-                return AppUserLoginJfcBase.this.getToolTipText((AppUserLogin) AppUserLoginJfcBase.this.getHub().getAt(row), row, defaultValue);
+                return AppUserLoginJfcBase.this.getToolTipText((AppUserLogin) object, row, defaultValue);
             }
         };
         lbl.setMaximumColumns(50);
