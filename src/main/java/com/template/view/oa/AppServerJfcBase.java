@@ -1099,7 +1099,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
             @Override
             public String getToolTipText(int row, int col, String defaultValue) {
                 defaultValue = super.getToolTipText(row, col, defaultValue);
-                return defaultValue;
+                return AppServerJfcBase.this.getToolTipText(this, row, col, defaultValue);
             }
             public void onDoubleClick() {
                 if (AppServerJfcBase.this.getModel().getAllowGotoEdit()) {
@@ -1175,7 +1175,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
             @Override
             public String getToolTipText(int row, int col, String defaultValue) {
                 defaultValue = super.getToolTipText(row, col, defaultValue);
-                return defaultValue;
+                return AppServerJfcBase.this.getToolTipText(this, row, col, defaultValue);
             }
             public void onDoubleClick() {
                 if (AppServerJfcBase.this.getModel().getAllowGotoEdit()) {

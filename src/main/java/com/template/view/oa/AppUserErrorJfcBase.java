@@ -899,7 +899,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
             @Override
             public String getToolTipText(int row, int col, String defaultValue) {
                 defaultValue = super.getToolTipText(row, col, defaultValue);
-                return defaultValue;
+                return AppUserErrorJfcBase.this.getToolTipText(this, row, col, defaultValue);
             }
             // Double-click opens the shared edit dialog, but only when going to edit is allowed.
             public void onDoubleClick() {
@@ -968,7 +968,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
             @Override
             public String getToolTipText(int row, int col, String defaultValue) {
                 defaultValue = super.getToolTipText(row, col, defaultValue);
-                return defaultValue;
+                return AppUserErrorJfcBase.this.getToolTipText(this, row, col, defaultValue);
             }
             public void onDoubleClick() {
                 if (AppUserErrorJfcBase.this.getModel().getAllowGotoEdit()) getEditDialog(this).setVisible(true);

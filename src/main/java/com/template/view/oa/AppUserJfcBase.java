@@ -921,7 +921,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 			@Override
 			public String getToolTipText(int row, int col, String defaultValue) {
 				defaultValue = super.getToolTipText(row, col, defaultValue);
-				return defaultValue;
+				return AppUserJfcBase.this.getToolTipText(this, row, col, defaultValue);
 			}
 			public void onDoubleClick() {
 				if (AppUserJfcBase.this.getModel().getAllowGotoEdit()) getEditDialog(this).setVisible(true);
@@ -989,7 +989,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 			@Override
 			public String getToolTipText(int row, int col, String defaultValue) {
 				defaultValue = super.getToolTipText(row, col, defaultValue);
-				return defaultValue;
+				return AppUserJfcBase.this.getToolTipText(this, row, col, defaultValue);
 			}
 			public void onDoubleClick() {
 				if (AppUserJfcBase.this.getModel().getAllowGotoEdit()) getEditDialog(this).setVisible(true);

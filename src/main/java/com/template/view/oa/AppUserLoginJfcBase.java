@@ -1123,7 +1123,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
             @Override
             public String getToolTipText(int row, int col, String defaultValue) {
                 defaultValue = super.getToolTipText(row, col, defaultValue);
-                return defaultValue;
+                return AppUserLoginJfcBase.this.getToolTipText(this, row, col, defaultValue);
             }
 
             @Override
@@ -1259,7 +1259,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
             @Override
             public String getToolTipText(int row, int col, String defaultValue) {
                 defaultValue = super.getToolTipText(row, col, defaultValue);
-                return defaultValue;
+                return AppUserLoginJfcBase.this.getToolTipText(this, row, col, defaultValue);
             }
 
             @Override
