@@ -69,10 +69,6 @@ public class Hub<T> implements Iterable<T> {
         return h;
     }
 
-    public Hub<T> getSharedHub() {
-        return sharedHub;
-    }
-
     /** the hub whose AO a detail hub follows; null for other hubs */
     public Hub<?> getLinkHub() {
         return linkHub;
@@ -264,10 +260,6 @@ public class Hub<T> implements Iterable<T> {
 
     public void addHubListener(HubListener l) {
         listeners.add(l);
-    }
-
-    public void removeHubListener(HubListener l) {
-        listeners.remove(l);
     }
 
     /** a copy, so the hub can be changed while it is walked */

@@ -4,8 +4,6 @@ package com.viaoa.object;
 import com.viaoa.datasource.OADataSource;
 import com.viaoa.hub.Hub;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -28,7 +26,6 @@ public class OAObject implements java.io.Serializable {
     public static final DateTimeFormatter DATETIME_FORMAT = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm:ss").withResolverStyle(ResolverStyle.STRICT);
     public static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("uuuu-MM-dd").withResolverStyle(ResolverStyle.STRICT);
 
-    private transient PropertyChangeSupport pcs;
     private transient boolean changed;
     private transient boolean newObject = true;
     private transient boolean loading;
@@ -44,33 +41,15 @@ public class OAObject implements java.io.Serializable {
         if ("id".equalsIgnoreCase(propertyName)) OAObjectCacheDelegate.changeId(this, oldValue, newValue);
         if (loading) return;
         changed = true;
-        if (pcs != null) pcs.firePropertyChange(propertyName, oldValue, newValue);
         Hub.firePropertyChange(this, propertyName);
-    }
-
-    public void addPropertyChangeListener(PropertyChangeListener l) {
-        if (pcs == null) pcs = new PropertyChangeSupport(this);
-        pcs.addPropertyChangeListener(l);
-    }
-
-    public void removePropertyChangeListener(PropertyChangeListener l) {
-        if (pcs != null) pcs.removePropertyChangeListener(l);
     }
 
     public boolean getChanged() {
         return changed;
     }
 
-    public void setChanged(boolean b) {
-        changed = b;
-    }
-
     public boolean isNew() {
         return newObject;
-    }
-
-    public void setNew(boolean b) {
-        newObject = b;
     }
 
     /** while loading, setters tell no one and leave the object unchanged */
@@ -135,8 +114,7 @@ public class OAObject implements java.io.Serializable {
         if (obj == null || propertyPath == null || propertyPath.length() == 0) return obj;
         for (String name : propertyPath.split("\\.")) {
             if (obj == null) return null;
-            Method m = findMethod(obj.getClass(), "get" + name, 0);
-            if (m == null) m = findMethod(obj.getClass(), "is" + name, 0);
+            Method m = getter(obj.getClass(), name);
             if (m == null) throw new IllegalArgumentException("no property " + name + " in " + obj.getClass().getSimpleName());
             obj = invoke(m, obj);
         }
@@ -162,12 +140,17 @@ public class OAObject implements java.io.Serializable {
 
     public static Class<?> getPropertyClass(Class<?> c, String propertyPath) {
         for (String name : propertyPath.split("\\.")) {
-            Method m = findMethod(c, "get" + name, 0);
-            if (m == null) m = findMethod(c, "is" + name, 0);
+            Method m = getter(c, name);
             if (m == null) return null;
             c = m.getReturnType();
         }
         return c;
+    }
+
+    /** the getter of property name: getName(), else isName() */
+    private static Method getter(Class<?> c, String name) {
+        Method m = findMethod(c, "get" + name, 0);
+        return (m != null) ? m : findMethod(c, "is" + name, 0);
     }
 
     private static Method findMethod(Class<?> c, String name, int params) {

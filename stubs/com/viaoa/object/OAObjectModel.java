@@ -6,8 +6,8 @@ import com.viaoa.hub.Hub;
 
 /**
  * What a screen shows of one class: its hub, display names and what the user may do with it.
- * All is allowed at first but new, delete and multi-select, which whoever builds the screen
- * switches on. Changes need the context user to be an admin
+ * New and delete are off until whoever builds the screen switches them on, multi-select is
+ * not offered, and the rest is allowed. Changes need the context user to be an admin
  * (see OAContext).
  */
 public class OAObjectModel<T> {
@@ -15,14 +15,10 @@ public class OAObjectModel<T> {
     private Hub<T> hubMultiSelect;
     private String displayName;
     private String pluralDisplayName;
-    private boolean forJfc;
     private boolean viewOnly;
-    private boolean createUI = true;
 
-    private boolean allowNew, allowDelete, allowMultiSelect;
-    private boolean allowAdd = true, allowRemove = true, allowCut = true, allowCopy = true, allowPaste = true, allowMove = true;
-    private boolean allowSave = true, allowSearch = true, allowHubSearch = true, allowGotoEdit = true, allowGotoList = true;
-    private boolean allowDownload = true, allowTableFilter = true, allowTableSorting = true;
+    private boolean allowNew, allowDelete;
+    private boolean allowRemove = true, allowCut = true, allowPaste = true;
 
     public OAObjectModel(Hub<T> hub) {
         this.hub = hub;
@@ -56,11 +52,8 @@ public class OAObjectModel<T> {
         pluralDisplayName = s;
     }
 
-    public boolean getForJfc() {
-        return forJfc;
-    }
+    /** kept only: a Swing screen is the only kind here */
     public void setForJfc(boolean b) {
-        forJfc = b;
     }
 
     public boolean getViewOnly() {
@@ -71,10 +64,7 @@ public class OAObjectModel<T> {
     }
 
     public boolean getCreateUI() {
-        return createUI;
-    }
-    public void setCreateUI(boolean b) {
-        createUI = b;
+        return true;
     }
 
     private boolean edit(boolean b) {
@@ -85,35 +75,23 @@ public class OAObjectModel<T> {
     public void setAllowNew(boolean b) { allowNew = b; }
     public boolean getAllowDelete() { return edit(allowDelete); }
     public void setAllowDelete(boolean b) { allowDelete = b; }
-    public boolean getAllowAdd() { return edit(allowAdd); }
-    public void setAllowAdd(boolean b) { allowAdd = b; }
+    public boolean getAllowAdd() { return edit(true); }
     public boolean getAllowRemove() { return edit(allowRemove); }
     public void setAllowRemove(boolean b) { allowRemove = b; }
     public boolean getAllowCut() { return edit(allowCut); }
     public void setAllowCut(boolean b) { allowCut = b; }
-    public boolean getAllowCopy() { return edit(allowCopy); }
-    public void setAllowCopy(boolean b) { allowCopy = b; }
+    public boolean getAllowCopy() { return edit(true); }
     public boolean getAllowPaste() { return edit(allowPaste); }
     public void setAllowPaste(boolean b) { allowPaste = b; }
-    public boolean getAllowMove() { return edit(allowMove); }
-    public void setAllowMove(boolean b) { allowMove = b; }
-    public boolean getAllowSave() { return edit(allowSave); }
-    public void setAllowSave(boolean b) { allowSave = b; }
+    public boolean getAllowMove() { return edit(true); }
+    public boolean getAllowSave() { return edit(true); }
 
-    public boolean getAllowMultiSelect() { return allowMultiSelect; }
-    public void setAllowMultiSelect(boolean b) { allowMultiSelect = b; }
-    public boolean getAllowSearch() { return allowSearch; }
-    public void setAllowSearch(boolean b) { allowSearch = b; }
-    public boolean getAllowHubSearch() { return allowHubSearch; }
-    public void setAllowHubSearch(boolean b) { allowHubSearch = b; }
-    public boolean getAllowGotoEdit() { return allowGotoEdit; }
-    public void setAllowGotoEdit(boolean b) { allowGotoEdit = b; }
-    public boolean getAllowGotoList() { return allowGotoList; }
-    public void setAllowGotoList(boolean b) { allowGotoList = b; }
-    public boolean getAllowDownload() { return allowDownload; }
-    public void setAllowDownload(boolean b) { allowDownload = b; }
-    public boolean getAllowTableFilter() { return allowTableFilter; }
-    public void setAllowTableFilter(boolean b) { allowTableFilter = b; }
-    public boolean getAllowTableSorting() { return allowTableSorting; }
-    public void setAllowTableSorting(boolean b) { allowTableSorting = b; }
+    public boolean getAllowMultiSelect() { return false; }
+    public boolean getAllowSearch() { return true; }
+    public boolean getAllowHubSearch() { return true; }
+    public boolean getAllowGotoEdit() { return true; }
+    public boolean getAllowGotoList() { return true; }
+    public boolean getAllowDownload() { return true; }
+    public boolean getAllowTableFilter() { return true; }
+    public boolean getAllowTableSorting() { return true; }
 }

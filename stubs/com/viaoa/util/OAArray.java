@@ -2,6 +2,7 @@
 package com.viaoa.util;
 
 import java.lang.reflect.Array;
+import java.util.Objects;
 
 /**
  * Array helpers.
@@ -20,7 +21,7 @@ public class OAArray {
     public static boolean contains(Object[] array, Object value) {
         if (array == null) return false;
         for (Object obj : array) {
-            if (obj == value || (obj != null && obj.equals(value))) return true;
+            if (Objects.equals(obj, value)) return true;
         }
         return false;
     }

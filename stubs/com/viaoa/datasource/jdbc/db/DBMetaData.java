@@ -2,11 +2,10 @@
 package com.viaoa.datasource.jdbc.db;
 
 /**
- * How to connect: the database type code, user, password, JDBC driver class and URL, and the
- * bounds of the connection pool.
+ * How to connect: user, password, JDBC driver class and URL, and the bounds of the connection
+ * pool. The database type code is taken but not needed: plain JDBC serves every type.
  */
 public class DBMetaData {
-    public final int dbmdType;
     public final String user;
     public final String password;
     public final String driver;
@@ -15,7 +14,6 @@ public class DBMetaData {
     private int maxConnections = 1;
 
     public DBMetaData(int dbmdType, String user, String password, String driver, String url) {
-        this.dbmdType = dbmdType;
         this.user = user;
         this.password = password;
         this.driver = driver;
