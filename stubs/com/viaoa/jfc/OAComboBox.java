@@ -23,7 +23,7 @@ public class OAComboBox extends JComboBox<Object> implements OAJfcComponent {
     private final OAJfcController controller;
     private final HubModel model = new HubModel();
     private final int cols;
-    private int minCols = -1, maxCols = -1, popupColumns, maxImageWidth, maxImageHeight;
+    private int minCols = -1, maxCols = -1, maxImageWidth, maxImageHeight;
     private String nullDescription, format, iconColorProperty, imageProperty;
 
     public OAComboBox(Hub<?> hub, String propertyPath, int cols) {
@@ -99,7 +99,6 @@ public class OAComboBox extends JComboBox<Object> implements OAJfcComponent {
 
     /** kept: the popup is as wide as the combo */
     public void setPopupColumns(int n) {
-        popupColumns = n;
     }
 
     public void setMinimumColumns(int n) {

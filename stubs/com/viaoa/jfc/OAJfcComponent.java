@@ -14,8 +14,4 @@ public interface OAJfcComponent {
     default Hub<?> getHub() {
         return getController().getHub();
     }
-
-    default String getPropertyPath() {
-        return getController().getPropertyPath();
-    }
 }

@@ -17,20 +17,33 @@ import java.time.temporal.TemporalAccessor;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 /**
- * Window helpers, and the sizing and formatting shared by the bound components.
+ * Window helpers, and the sizing, formatting and event-thread dispatch shared by the bound
+ * components.
  */
 public class OAJfcUtil {
     public static void pack(Window win) {
         win.pack();
     }
 
-    /** d with the width of cols columns (widest char), when cols is 0 or more */
+    /** the width of one column of comp's text (its widest char) */
+    static int charWidth(JComponent comp) {
+        return comp.getFontMetrics(comp.getFont()).charWidth('m');
+    }
+
+    /** d with the width of cols columns, when cols is 0 or more */
     static Dimension cols(JComponent comp, Dimension d, int cols) {
         if (cols < 0) return d;
         Insets in = comp.getInsets();
-        return new Dimension(cols * comp.getFontMetrics(comp.getFont()).charWidth('m') + in.left + in.right, d.height);
+        return new Dimension(cols * charWidth(comp) + in.left + in.right, d.height);
+    }
+
+    /** runs r now on the event thread, else later on it */
+    static void edt(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) r.run();
+        else SwingUtilities.invokeLater(r);
     }
 
     /** value as text, through format (a number or date pattern) when one is given */

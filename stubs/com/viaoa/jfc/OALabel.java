@@ -12,8 +12,8 @@ import javax.swing.JLabel;
 import javax.swing.ToolTipManager;
 
 /**
- * Shows a property path of its hub's AO, read-only. Also renders any object of the hub for a
- * table or list (renderTo), calling the customizeRenderer and getToolTipText hooks.
+ * Shows a property path of its hub's AO, read-only, calling the customizeRenderer and
+ * getToolTipText hooks.
  */
 public class OALabel extends JLabel implements OAJfcComponent {
     private final OAJfcController controller;
@@ -37,23 +37,16 @@ public class OALabel extends JLabel implements OAJfcComponent {
         return controller;
     }
 
+    /** shows the AO: its formatted value and image, then the customizeRenderer hook */
     private void refresh() {
         Hub<?> hub = controller.getHub();
-        renderTo(this, hub.getAO(), false, false, hub.getPos(), false, false);
-        if (label != null) label.setEnabled(hub.getAO() != null);
-    }
-
-    /**
-     * Shows obj (the object of that row) in lbl: its formatted value and image, then the
-     * customizeRenderer hook; a label other than this one also gets getToolTipText's text.
-     */
-    public void renderTo(JLabel lbl, Object obj, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
+        Object obj = hub.getAO();
         Object value = obj == null ? null : controller.getValue(obj);
         String s = OAJfcUtil.format(value, format);
-        lbl.setText(s.isEmpty() ? " " : s);
-        lbl.setIcon(OAJfcUtil.icon(obj, imageProperty, iconColorProperty, maxImageWidth, maxImageHeight));
-        customizeRenderer(lbl, obj, value, isSelected, hasFocus, row, wasChanged, wasMouseOver);
-        if (lbl != this) lbl.setToolTipText(getToolTipText(obj, row, defaultToolTip(obj)));
+        setText(s.isEmpty() ? " " : s);
+        setIcon(OAJfcUtil.icon(obj, imageProperty, iconColorProperty, maxImageWidth, maxImageHeight));
+        customizeRenderer(this, obj, value, false, false, hub.getPos(), false, false);
+        if (label != null) label.setEnabled(obj != null);
     }
 
     /** hook to change how obj (value = its property path's value) is shown */

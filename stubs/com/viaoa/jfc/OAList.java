@@ -35,7 +35,7 @@ public class OAList extends JList<Object> {
     private final Model model = new Model();
     private final int cols;
     private int minCols = -1, maxCols = -1, maxImageHeight, maxImageWidth;
-    private boolean allowDnD, allowRemove, allowDelete, allowInsert, updating;
+    private boolean allowRemove, allowDelete, updating;
     private String imageProperty, iconColorProperty, backgroundColorProperty, confirmMessage;
     private JButton cmdDoubleClick;
 
@@ -118,7 +118,7 @@ public class OAList extends JList<Object> {
         Dimension d = super.getPreferredScrollableViewportSize();
         int n = Math.max(cols, minCols);
         if (maxCols >= 0) n = Math.min(n, maxCols);
-        if (n > 0) d.width = n * getFontMetrics(getFont()).charWidth('m');
+        if (n > 0) d.width = n * OAJfcUtil.charWidth(this);
         return d;
     }
 
@@ -130,8 +130,8 @@ public class OAList extends JList<Object> {
         maxCols = n;
     }
 
+    /** kept only: there is no drag and drop here */
     public void setAllowDnD(boolean b) {
-        allowDnD = b;
     }
 
     public void setAllowRemove(boolean b) {
@@ -142,8 +142,8 @@ public class OAList extends JList<Object> {
         allowDelete = b;
     }
 
+    /** kept only: new objects come from the screen's own commands */
     public void setAllowInsert(boolean b) {
-        allowInsert = b;
     }
 
     public void setImageProperty(String pp) {

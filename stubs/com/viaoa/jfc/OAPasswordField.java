@@ -15,7 +15,6 @@ import javax.swing.JPasswordField;
 public class OAPasswordField extends JPasswordField implements OAJfcComponent {
     private final OATextBinder binder;
     private int maxCols = -1;
-    private char conversion;
 
     public OAPasswordField(Hub<?> hub, String propertyPath, int cols) {
         super(cols);
@@ -37,7 +36,6 @@ public class OAPasswordField extends JPasswordField implements OAJfcComponent {
 
     /** kept only: the value is stored as typed */
     public void setConversion(char c) {
-        conversion = c;
     }
 
     @Override

@@ -75,7 +75,7 @@ class OAPopupComboBox extends JComboBox<Object> {
     @Override
     public Dimension getPreferredSize() {
         Dimension d = super.getPreferredSize();
-        if (columns > 0) d.width = columns * getFontMetrics(getFont()).charWidth('m') + d.height * (cmdClear == null ? 1 : 2) + 8;
+        if (columns > 0) d.width = columns * OAJfcUtil.charWidth(this) + d.height * (cmdClear == null ? 1 : 2) + 8;
         return d;
     }
 

@@ -46,7 +46,7 @@ import javax.swing.table.TableRowSorter;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class OATable extends JTable {
-    final Hub hub;
+    private final Hub hub;
     private final List<Col> cols = new ArrayList<>();
     private final Model model = new Model();
     /** the hub's objects as the table model last reported them; renewed on the event thread */
@@ -71,7 +71,7 @@ public class OATable extends JTable {
         }
     };
     private Hub masterHub;
-    private boolean allowSorting, allowDnD, showChanges, pending, dataChanged, prefAtLeast;
+    private boolean allowSorting, showChanges, pending, dataChanged, prefAtLeast;
     private int prefCols = -1, prefRows, mouseOverRow = -1;
 
     /** a column: comp renders/edits it; no comp: the counter, or the selection column when selHub is set */
@@ -165,7 +165,7 @@ public class OATable extends JTable {
                 boolean changed = showChanges && obj instanceof OAObject && ((OAObject) obj).getChanged();
                 boolean over = row == mouseOverRow;
                 setHorizontalAlignment(col.comp == null ? RIGHT : LEFT);
-                setText(col.comp == null ? String.valueOf(row + 1) : col.ctl().getValueAsString(obj));
+                setText(col.comp == null ? String.valueOf(row + 1) : OAObject.format(value));
                 if (col.comp instanceof OALabel) ((OALabel) col.comp).customizeRenderer(this, obj, value, sel, focus, row, changed, over);
                 customizeRenderer(this, value, sel, focus, row, column, changed, over);
                 customizeRenderer(this, t, value, sel, focus, row, column, changed, over);
@@ -175,7 +175,7 @@ public class OATable extends JTable {
         setDefaultEditor(Object.class, new DefaultCellEditor(new JTextField()) {
             @Override
             public Component getTableCellEditorComponent(JTable t, Object value, boolean sel, int row, int column) {
-                return super.getTableCellEditorComponent(t, col(column).ctl().getValueAsString(objectAt(row)), sel, row, column);
+                return super.getTableCellEditorComponent(t, OAObject.format(value), sel, row, column);
             }
         });
         MouseAdapter ma = new MouseAdapter() {
@@ -208,12 +208,8 @@ public class OATable extends JTable {
         return cols.get(convertColumnIndexToModel(viewColumn));
     }
 
-    private Object objectAt(int viewRow) {
+    Object objectAt(int viewRow) {
         return rows.get(convertRowIndexToModel(viewRow));
-    }
-
-    private int charWidth() {
-        return getFontMetrics(getFont()).charWidth('m');
     }
 
     private int totalWidth() {
@@ -256,7 +252,7 @@ public class OATable extends JTable {
     private Col add(Col c, String heading, int widthCols) {
         cols.add(c);
         model.fireTableStructureChanged();
-        TableColumn tc = new TableColumn(cols.size() - 1, widthCols * charWidth());
+        TableColumn tc = new TableColumn(cols.size() - 1, widthCols * OAJfcUtil.charWidth(this));
         tc.setHeaderValue(heading);
         addColumn(tc);
         return c;
@@ -287,8 +283,8 @@ public class OATable extends JTable {
         return c.tc;
     }
 
+    /** kept only: there is no drag and drop here */
     public void setAllowDnD(boolean b) {
-        allowDnD = b;
     }
 
     /** clicking a heading sorts the rows shown by that column's values; the hub keeps its order */
@@ -310,7 +306,7 @@ public class OATable extends JTable {
     @Override
     public Dimension getPreferredScrollableViewportSize() {
         if (prefCols < 0) return super.getPreferredScrollableViewportSize();
-        int w = prefCols * charWidth();
+        int w = prefCols * OAJfcUtil.charWidth(this);
         return new Dimension(prefAtLeast ? Math.max(w, totalWidth()) : w, prefRows * getRowHeight());
     }
 
@@ -325,7 +321,7 @@ public class OATable extends JTable {
     /** this table's hub is filled with master's objects that match the column filters */
     public void setMasterFilterHub(Hub<?> master) {
         masterHub = master;
-        master.addHubListener(e -> OATree.edt(e.type == HubEvent.Type.AO ? this::followMasterAO : this::refilter));
+        master.addHubListener(e -> OAJfcUtil.edt(e.type == HubEvent.Type.AO ? this::followMasterAO : this::refilter));
         refilter();
     }
 

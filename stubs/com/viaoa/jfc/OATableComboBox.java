@@ -14,9 +14,6 @@ import javax.swing.JButton;
  * row makes that object the AO and closes it. An optional small button clears the AO (onClear).
  */
 public class OATableComboBox extends OAPopupComboBox {
-    private String iconColorProperty;
-    private int maxColumns;
-
     public OATableComboBox(OATable table, Hub<?> hub, String pp) {
         super(table, hub, pp);
         table.addMouseListener(new MouseAdapter() {
@@ -24,7 +21,7 @@ public class OATableComboBox extends OAPopupComboBox {
             public void mouseReleased(MouseEvent e) {
                 int row = table.rowAtPoint(e.getPoint());
                 if (row < 0) return;
-                hub.setAO(table.hub.getAt(table.convertRowIndexToModel(row)));
+                hub.setAO(table.objectAt(row));
                 hidePopup();
             }
         });
@@ -48,11 +45,11 @@ public class OATableComboBox extends OAPopupComboBox {
         hub.setAO(null);
     }
 
+    /** kept only: the combo shows no icon */
     public void setIconColorProperty(String pp) {
-        iconColorProperty = pp;
     }
 
+    /** kept only: the width comes from setColumns */
     public void setMaximumColumns(int cols) {
-        maxColumns = cols;
     }
 }

@@ -47,7 +47,7 @@ public class OATree extends JTree {
     private final List<TreeModelListener> modelListeners = new CopyOnWriteArrayList<>();
     private final Map<Hub, Set<N>> sources = new HashMap<>();
     private final Set<Hub> viewHubs = new HashSet<>();
-    private boolean allowDnD, adjusting;
+    private boolean adjusting;
     private int prefCols = -1, prefRows;
 
     /** a shown node: a title (obj null) or an object of an OATreeNode */
@@ -195,11 +195,11 @@ public class OATree extends JTree {
     public Dimension getPreferredScrollableViewportSize() {
         if (prefCols < 0) return super.getPreferredScrollableViewportSize();
         int h = Math.max(getRowHeight(), getFontMetrics(getFont()).getHeight() + 4);
-        return new Dimension(prefCols * getFontMetrics(getFont()).charWidth('m'), prefRows * h);
+        return new Dimension(prefCols * OAJfcUtil.charWidth(this), prefRows * h);
     }
 
+    /** kept only: there is no drag and drop here */
     public void setAllowDnD(boolean b) {
-        allowDnD = b;
     }
 
     /** adds a top-level node */
@@ -231,11 +231,6 @@ public class OATree extends JTree {
             TreePath p = getPathForRow(i);
             if (sel == null || !p.isDescendant(sel)) collapseRow(i);
         }
-    }
-
-    static void edt(Runnable r) {
-        if (SwingUtilities.isEventDispatchThread()) r.run();
-        else SwingUtilities.invokeLater(r);
     }
 
     static Object objectOf(Object node) {
@@ -302,8 +297,8 @@ public class OATree extends JTree {
         synchronized (sources) {
             sources.computeIfAbsent(h, k -> {
                 h.addHubListener(e -> {
-                    if (e.type == HubEvent.Type.PROPERTY) edt(this::labelsChanged);
-                    else if (e.type != HubEvent.Type.AO) edt(() -> hubChanged(h));
+                    if (e.type == HubEvent.Type.PROPERTY) OAJfcUtil.edt(this::labelsChanged);
+                    else if (e.type != HubEvent.Type.AO) OAJfcUtil.edt(() -> hubChanged(h));
                 });
                 return new HashSet<>();
             }).add(n);
@@ -385,7 +380,7 @@ public class OATree extends JTree {
             Hub h = d.hub;
             if (h != null && viewHubs.add(h)) {
                 h.addHubListener(e -> {
-                    if (e.type == HubEvent.Type.AO) edt(() -> followAO(h));
+                    if (e.type == HubEvent.Type.AO) OAJfcUtil.edt(() -> followAO(h));
                 });
             }
         }

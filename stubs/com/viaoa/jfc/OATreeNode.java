@@ -32,7 +32,6 @@ public class OATreeNode {
     Font font;
     String foregroundColorProperty, backgroundColorProperty, iconColorProperty, imageProperty, fontProperty, suffix;
     int maxImageHeight, maxImageWidth, linkLength = -1;
-    private boolean allowDnD, allowDrop, allowDrag;
     private JPopupMenu popupMenu;
 
     /** hubRoot: the objects to show (null: follow pp from the parent object); hub: the view's hub */
@@ -120,16 +119,16 @@ public class OATreeNode {
         maxImageWidth = w;
     }
 
+    /** kept only: there is no drag and drop here */
     public void setAllowDnD(boolean b) {
-        allowDnD = b;
     }
 
+    /** kept only: there is no drag and drop here */
     public void setAllowDrop(boolean b) {
-        allowDrop = b;
     }
 
+    /** kept only: there is no drag and drop here */
     public void setAllowDrag(boolean b) {
-        allowDrag = b;
     }
 
     public void setPopupMenu(JPopupMenu pm) {

@@ -32,10 +32,6 @@ public class OAJfcController implements HubListener {
         return hub;
     }
 
-    public String getPropertyPath() {
-        return propertyPath;
-    }
-
     @Override
     public void onHubEvent(HubEvent e) {
         update();
