@@ -1,6 +1,7 @@
 package com.template.resource;
 
 import com.viaoa.jfc.text.OASpellChecker;
+import com.viaoa.util.OAString;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +47,7 @@ public class Resource {
      */
     public static int getInt(String key) {
         String s = getValue(key);
-        if (s == null || s.trim().length() == 0) return 0;
+        if (OAString.isEmpty(s)) return 0;
         return Integer.parseInt(s.trim());
     }
 

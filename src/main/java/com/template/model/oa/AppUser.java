@@ -5,6 +5,7 @@ import com.viaoa.annotation.OAMany;
 import com.viaoa.annotation.OATable;
 import com.viaoa.hub.Hub;
 import com.viaoa.object.OAObject;
+import com.viaoa.util.OAString;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -138,7 +139,7 @@ public class AppUser extends OAObject {
      */
     public String getFullName() {
         String s = (firstName == null) ? "" : firstName.trim();
-        if (lastName != null && lastName.trim().length() > 0) {
+        if (!OAString.isEmpty(lastName)) {
             if (s.length() > 0) s += " ";
             s += lastName.trim();
         }

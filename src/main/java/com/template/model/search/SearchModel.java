@@ -4,6 +4,7 @@ import com.viaoa.datasource.OADataSource;
 import com.viaoa.hub.Hub;
 import com.viaoa.object.OAObject;
 import com.viaoa.object.OAObjectCacheDelegate;
+import com.viaoa.util.OAString;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public abstract class SearchModel<X> {
      * True when the criterion is empty or the value's text contains it, ignoring case.
      */
     protected static boolean matches(Object value, String criterion) {
-        if (criterion == null || criterion.trim().length() == 0) return true;
+        if (OAString.isEmpty(criterion)) return true;
         return OAObject.format(value).toLowerCase().contains(criterion.trim().toLowerCase());
     }
 }
