@@ -42,11 +42,10 @@ public class DataSourceTest {
     Path dir;
     private DataSource ds;
 
-    private DataSource open(String name) throws Exception {
+    private void open(String name) throws Exception {
         System.setProperty("db.jdbcUrl", "jdbc:h2:" + dir.resolve(name));
         ds = new DataSource();
         ds.open();
-        return ds;
     }
 
     @AfterEach

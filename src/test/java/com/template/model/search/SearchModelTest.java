@@ -3,9 +3,9 @@ package com.template.model.search;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.template.delegate.ModelDelegate;
-import com.template.delegate.TestDelegate;
 import com.template.model.oa.AppServer;
 import com.template.model.oa.AppUser;
+import com.template.view.oa.ScreensTest;
 import com.viaoa.hub.Hub;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -15,7 +15,7 @@ public class SearchModelTest {
 
     @BeforeAll
     public static void sampleData() {
-        new TestDelegate().createSampleData(null);
+        ScreensTest.sampleData();
     }
 
     @Test

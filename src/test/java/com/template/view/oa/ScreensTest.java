@@ -78,6 +78,14 @@ public class ScreensTest {
         return l;
     }
 
+    /** the tree main() builds: the title node with the servers under it */
+    OATree tree() {
+        OATree tree = new OATree(15, 17);
+        tree.add(ui.getTreeTitleNode());
+        ui.getTreeTitleNode().add(ui.getTreeNode());
+        return tree;
+    }
+
     static List<String> hostNames(Iterable<AppUserLogin> logins) {
         List<String> l = new ArrayList<>();
         logins.forEach(x -> l.add(x.getHostName()));
@@ -147,9 +155,7 @@ public class ScreensTest {
     @Test
     public void selectingATreeNodeMakesItsObjectActive() throws Exception {
         Object node = edt(() -> {
-            OATree tree = new OATree(15, 17);
-            tree.add(ui.getTreeTitleNode());
-            ui.getTreeTitleNode().add(ui.getTreeNode());
+            OATree tree = tree();
             TreeModel m = tree.getModel();
             TreePath title = new TreePath(new Object[] {m.getRoot(), m.getChild(m.getRoot(), 0)});
             tree.expandPath(title);
@@ -165,9 +171,7 @@ public class ScreensTest {
     public void treeStaysOpenWhenASearchRefillsTheList() throws Exception {
         AppServerSearchModel search = new AppServerSearchModel();
         OATree tree = edt(() -> {
-            OATree t = new OATree(15, 17);
-            t.add(ui.getTreeTitleNode());
-            ui.getTreeTitleNode().add(ui.getTreeNode());
+            OATree t = tree();
             ui.getModel().getOriginalHub().setSharedHub(search.getHub());
             search.search();
             search.search();  // empties the list, then fills it again
@@ -182,10 +186,8 @@ public class ScreensTest {
         AppServer server = hub.getAt(0);
         AppUserLogin login = server.getAppUserLogin();
         String old = login.getHostName();
-        OATree tree = new OATree(15, 17);
+        OATree tree = edt(this::tree);
         JLabel lbl = edt(() -> {
-            tree.add(ui.getTreeTitleNode());
-            ui.getTreeTitleNode().add(ui.getTreeNode());
             hub.setAO(server);
             return ui.createLabel();
         });

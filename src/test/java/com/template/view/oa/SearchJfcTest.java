@@ -2,7 +2,6 @@ package com.template.view.oa;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.template.delegate.TestDelegate;
 import com.template.model.AppServerModel;
 import com.template.model.oa.AppUserError;
 
@@ -15,7 +14,7 @@ public class SearchJfcTest {
 
     @Test
     public void searchSaysWhenNothingIsFoundAndSelectReportsTheChoice() {
-        new TestDelegate().createSampleData(null);
+        ScreensTest.sampleData();
         AppUserErrorSearchJfc jfc = new AppUserErrorSearchJfc();
         jfc.getDialog();
         jfc.txtCriteria[0].setText("no such message");
