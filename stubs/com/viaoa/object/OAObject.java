@@ -17,9 +17,9 @@ import java.util.Objects;
 /**
  * Base of the model classes. Properties are read and written through the getters and setters,
  * also as a property path such as "AppUserLogin.HostName". A change is told to the object's
- * listeners and hubs and marks the object as changed. Every object is known to
- * OAObjectCacheDelegate, by id once it has one. save() and delete() go to the data source of
- * the class when one is open, and otherwise act in memory.
+ * hubs and marks the object as changed. Every object is known to OAObjectCacheDelegate, by id
+ * once it has one. save() and delete() go to the data source of the class when one is open, and
+ * otherwise act in memory.
  */
 public class OAObject implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
