@@ -15,23 +15,18 @@ public class AppServerPP {
         return appUserLogin;
     }
     public static String id() {
-        String s = "Id";
-        return s;
+        return "Id";
     }
     public static String created() {
-        String s = "Created";
-        return s;
+        return "Created";
     }
     public static String started() {
-        String s = "Started";
-        return s;
+        return "Started";
     }
     public static String demoMode() {
-        String s = "DemoMode";
-        return s;
+        return "DemoMode";
     }
     public static String release() {
-        String s = "Release";
-        return s;
+        return "Release";
     }
 }

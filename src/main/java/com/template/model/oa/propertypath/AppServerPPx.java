@@ -32,28 +32,22 @@ public class AppServerPPx implements PPxInterface, java.io.Serializable {
         
     public com.template.model.oa.propertypath.AppUserLoginPPx appUserLogin() {
         // Every call creates a new object, unlike the cached static in AppServerPP.
-        com.template.model.oa.propertypath.AppUserLoginPPx ppx = new com.template.model.oa.propertypath.AppUserLoginPPx(this, "AppUserLogin");
-        return ppx;
+        return new com.template.model.oa.propertypath.AppUserLoginPPx(this, "AppUserLogin");
     }
     public String id() {
-        String s = pp + "." + "Id";
-        return s;
+        return pp + "." + "Id";
     }
     public String created() {
-        String s = pp + "." + "Created";
-        return s;
+        return pp + "." + "Created";
     }
     public String started() {
-        String s = pp + "." + "Started";
-        return s;
+        return pp + "." + "Started";
     }
     public String demoMode() {
-        String s = pp + "." + "DemoMode";
-        return s;
+        return pp + "." + "DemoMode";
     }
     public String release() {
-        String s = pp + "." + "Release";
-        return s;
+        return pp + "." + "Release";
     }
         
     @Override

@@ -15,27 +15,21 @@ public class AppUserErrorPP {
         return appUserLogin;
     }
     public static String id() {
-        String s = "Id";
-        return s;
+        return "Id";
     }
     public static String dateTime() {
-        String s = "DateTime";
-        return s;
+        return "DateTime";
     }
     public static String message() {
-        String s = "Message";
-        return s;
+        return "Message";
     }
     public static String stackTrace() {
-        String s = "StackTrace";
-        return s;
+        return "StackTrace";
     }
     public static String reviewed() {
-        String s = "Reviewed";
-        return s;
+        return "Reviewed";
     }
     public static String reviewNote() {
-        String s = "ReviewNote";
-        return s;
+        return "ReviewNote";
     }
 }

@@ -30,33 +30,26 @@ public class AppUserErrorPPx implements PPxInterface, java.io.Serializable {
     }
         
     public com.template.model.oa.propertypath.AppUserLoginPPx appUserLogin() {
-        com.template.model.oa.propertypath.AppUserLoginPPx ppx = new com.template.model.oa.propertypath.AppUserLoginPPx(this, "AppUserLogin");
-        return ppx;
+        return new com.template.model.oa.propertypath.AppUserLoginPPx(this, "AppUserLogin");
     }
     public String id() {
         // A dot is always inserted here, so a pp of "" yields ".Id".
-        String s = pp + "." + "Id";
-        return s;
+        return pp + "." + "Id";
     }
     public String dateTime() {
-        String s = pp + "." + "DateTime";
-        return s;
+        return pp + "." + "DateTime";
     }
     public String message() {
-        String s = pp + "." + "Message";
-        return s;
+        return pp + "." + "Message";
     }
     public String stackTrace() {
-        String s = pp + "." + "StackTrace";
-        return s;
+        return pp + "." + "StackTrace";
     }
     public String reviewed() {
-        String s = pp + "." + "Reviewed";
-        return s;
+        return pp + "." + "Reviewed";
     }
     public String reviewNote() {
-        String s = pp + "." + "ReviewNote";
-        return s;
+        return pp + "." + "ReviewNote";
     }
         
     @Override

@@ -23,43 +23,33 @@ public class AppUserLoginPP {
         return appUserErrors;
     }
     public static String id() {
-        String s = "Id";
-        return s;
+        return "Id";
     }
     public static String created() {
-        String s = "Created";
-        return s;
+        return "Created";
     }
     public static String location() {
-        String s = "Location";
-        return s;
+        return "Location";
     }
     public static String computerName() {
-        String s = "ComputerName";
-        return s;
+        return "ComputerName";
     }
     public static String disconnected() {
-        String s = "Disconnected";
-        return s;
+        return "Disconnected";
     }
     public static String connectionId() {
-        String s = "ConnectionId";
-        return s;
+        return "ConnectionId";
     }
     public static String hostName() {
-        String s = "HostName";
-        return s;
+        return "HostName";
     }
     public static String ipAddress() {
-        String s = "IpAddress";
-        return s;
+        return "IpAddress";
     }
     public static String totalMemory() {
-        String s = "TotalMemory";
-        return s;
+        return "TotalMemory";
     }
     public static String freeMemory() {
-        String s = "FreeMemory";
-        return s;
+        return "FreeMemory";
     }
 }

@@ -31,56 +31,43 @@ public class AppUserLoginPPx implements PPxInterface, java.io.Serializable {
     }
         
     public com.template.model.oa.propertypath.AppServerPPx appServers() {
-        com.template.model.oa.propertypath.AppServerPPx ppx = new com.template.model.oa.propertypath.AppServerPPx(this, "AppServers");
-        return ppx;
+        return new com.template.model.oa.propertypath.AppServerPPx(this, "AppServers");
     }
     public com.template.model.oa.propertypath.AppUserPPx appUser() {
-        com.template.model.oa.propertypath.AppUserPPx ppx = new com.template.model.oa.propertypath.AppUserPPx(this, "AppUser");
-        return ppx;
+        return new com.template.model.oa.propertypath.AppUserPPx(this, "AppUser");
     }
     public com.template.model.oa.propertypath.AppUserErrorPPx appUserErrors() {
-        com.template.model.oa.propertypath.AppUserErrorPPx ppx = new com.template.model.oa.propertypath.AppUserErrorPPx(this, "AppUserErrors");
-        return ppx;
+        return new com.template.model.oa.propertypath.AppUserErrorPPx(this, "AppUserErrors");
     }
     public String id() {
-        String s = pp + "." + "Id";
-        return s;
+        return pp + "." + "Id";
     }
     public String created() {
-        String s = pp + "." + "Created";
-        return s;
+        return pp + "." + "Created";
     }
     public String location() {
-        String s = pp + "." + "Location";
-        return s;
+        return pp + "." + "Location";
     }
     public String computerName() {
-        String s = pp + "." + "ComputerName";
-        return s;
+        return pp + "." + "ComputerName";
     }
     public String disconnected() {
-        String s = pp + "." + "Disconnected";
-        return s;
+        return pp + "." + "Disconnected";
     }
     public String connectionId() {
-        String s = pp + "." + "ConnectionId";
-        return s;
+        return pp + "." + "ConnectionId";
     }
     public String hostName() {
-        String s = pp + "." + "HostName";
-        return s;
+        return pp + "." + "HostName";
     }
     public String ipAddress() {
-        String s = pp + "." + "IpAddress";
-        return s;
+        return pp + "." + "IpAddress";
     }
     public String totalMemory() {
-        String s = pp + "." + "TotalMemory";
-        return s;
+        return pp + "." + "TotalMemory";
     }
     public String freeMemory() {
-        String s = pp + "." + "FreeMemory";
-        return s;
+        return pp + "." + "FreeMemory";
     }
         
     @Override

@@ -15,47 +15,36 @@ public class AppUserPP {
         return appUserLogins;
     }
     public static String id() {
-        String s = "Id";
-        return s;
+        return "Id";
     }
     public static String loginId() {
-        String s = "LoginId";
-        return s;
+        return "LoginId";
     }
     public static String password() {
-        String s = "Password";
-        return s;
+        return "Password";
     }
     public static String admin() {
-        String s = "Admin";
-        return s;
+        return "Admin";
     }
     public static String firstName() {
-        String s = "FirstName";
-        return s;
+        return "FirstName";
     }
     public static String lastName() {
-        String s = "LastName";
-        return s;
+        return "LastName";
     }
     public static String inactiveDate() {
-        String s = "InactiveDate";
-        return s;
+        return "InactiveDate";
     }
     public static String editProcessed() {
-        String s = "EditProcessed";
-        return s;
+        return "EditProcessed";
     }
     public static String note() {
-        String s = "Note";
-        return s;
+        return "Note";
     }
     public static String fullName() {
-        String s = "FullName";
-        return s;
+        return "FullName";
     }
     public static String displayName() {
-        String s = "DisplayName";
-        return s;
+        return "DisplayName";
     }
 }

@@ -31,52 +31,40 @@ public class AppUserPPx implements PPxInterface, java.io.Serializable {
     }
         
     public com.template.model.oa.propertypath.AppUserLoginPPx appUserLogins() {
-        com.template.model.oa.propertypath.AppUserLoginPPx ppx = new com.template.model.oa.propertypath.AppUserLoginPPx(this, "AppUserLogins");
-        return ppx;
+        return new com.template.model.oa.propertypath.AppUserLoginPPx(this, "AppUserLogins");
     }
     public String id() {
-        String s = pp + "." + "Id";
-        return s;
+        return pp + "." + "Id";
     }
     public String loginId() {
-        String s = pp + "." + "LoginId";
-        return s;
+        return pp + "." + "LoginId";
     }
     public String password() {
-        String s = pp + "." + "Password";
-        return s;
+        return pp + "." + "Password";
     }
     public String admin() {
-        String s = pp + "." + "Admin";
-        return s;
+        return pp + "." + "Admin";
     }
     public String firstName() {
-        String s = pp + "." + "FirstName";
-        return s;
+        return pp + "." + "FirstName";
     }
     public String lastName() {
-        String s = pp + "." + "LastName";
-        return s;
+        return pp + "." + "LastName";
     }
     public String inactiveDate() {
-        String s = pp + "." + "InactiveDate";
-        return s;
+        return pp + "." + "InactiveDate";
     }
     public String editProcessed() {
-        String s = pp + "." + "EditProcessed";
-        return s;
+        return pp + "." + "EditProcessed";
     }
     public String note() {
-        String s = pp + "." + "Note";
-        return s;
+        return pp + "." + "Note";
     }
     public String fullName() {
-        String s = pp + "." + "FullName";
-        return s;
+        return pp + "." + "FullName";
     }
     public String displayName() {
-        String s = pp + "." + "DisplayName";
-        return s;
+        return pp + "." + "DisplayName";
     }
         
     @Override
