@@ -10,7 +10,7 @@ import com.viaoa.object.OAObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The rules of the core the screens rest on (issue 3), as the screens use them. */
+/** The rules of the core the screens rest on, as the screens use them. */
 public class CoreRulesTest {
     private final Hub<AppServer> servers = ModelDelegate.getCreateOneAppServerHub();
     private final AppServerJfc ui = new AppServerJfc(servers.createSharedHub());

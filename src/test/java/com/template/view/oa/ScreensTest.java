@@ -180,7 +180,7 @@ public class ScreensTest {
         assertEquals(1 + search.getHub().getSize(), (int) edt(tree::getRowCount));
     }
 
-    /** issue 13: a change to the linked login's host name reaches the server's tree node and label */
+    /** A change to the linked login's host name reaches the server's tree node and label */
     @Test
     public void treeNodeAndLabelFollowTheLinkedLoginsHostName() throws Exception {
         AppServer server = hub.getAt(0);
@@ -201,7 +201,7 @@ public class ScreensTest {
         }
     }
 
-    /** issue 9: the Logins tab is built when first selected and then follows the user */
+    /** The Logins tab is built when first selected and then follows the user */
     @Test
     public void loginsTabIsBuiltLazilyAndFollowsTheUser() throws Exception {
         AppUserJfc jfc = new AppUserJfc(ModelDelegate.getAppUsers().createSharedHub());
@@ -221,7 +221,7 @@ public class ScreensTest {
         await(() -> column(table, "Host Name").equals(hostNames(b.getAppUserLogins())));
     }
 
-    /** issue 10: the Delete menu item's wait dialog names the App Server */
+    /** The Delete menu item's wait dialog names the App Server */
     @Test
     public void deleteMenuItemWaitTextNamesTheAppServer() throws Exception {
         Hub<AppServer> own = new Hub<>(AppServer.class);

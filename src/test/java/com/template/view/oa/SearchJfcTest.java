@@ -31,7 +31,7 @@ public class SearchJfcTest {
         assertSame(error, jfc.getSelected());
     }
 
-    /** issue 17: a search tree that could not be built says so in place of "loading ..." */
+    /** A search tree that could not be built says so in place of "loading ..." */
     @Test
     public void searchTreeThatFailsSaysSoInItsLabel() throws Exception {
         AppServerModel model = new AppServerModel() {
