@@ -45,14 +45,13 @@ public class AppUserErrorSearchJfc extends SearchJfc<AppUserError, AppUserErrorS
 
     @Override
     protected Action createSelectAction() {
-        final AppUserErrorSearchJfc searchJfc = this;
         return new AbstractAction() {
             /**
              * Does nothing when getAO returns null, so onSelect is only ever called with a non-null error.
              */
             public void actionPerformed(ActionEvent e) {
                 AppUserError appUserError = model.getHub().getAO();
-                if (appUserError != null) searchJfc.onSelect(appUserError, model.getHub());
+                if (appUserError != null) onSelect(appUserError, model.getHub());
             }
         };
     }

@@ -40,13 +40,12 @@ public class AppUserLoginSearchJfc extends SearchJfc<AppUserLogin, AppUserLoginS
 
     @Override
     protected Action createSearchAction(final JPanel panTop) {
-        final AppUserLoginSearchJfc searchJfc = this;
         return new AbstractAction() {
             /**
              * Each time the action fires, it hands the top panel captured at construction to onSearch.
              */
             public void actionPerformed(ActionEvent e) {
-                searchJfc.onSearch(panTop);
+                onSearch(panTop);
             }
         };
     }
