@@ -24,7 +24,6 @@ import com.viaoa.jfc.OAMenuItem;
 import com.viaoa.jfc.OAMultiButtonSplitButton;
 import com.viaoa.jfc.OAResizePanel;
 import com.viaoa.jfc.OAScroller;
-import com.viaoa.jfc.OASplitButton;
 import com.viaoa.jfc.OASplitPane;
 import com.viaoa.jfc.OATable;
 import com.viaoa.jfc.OATableComboBox;
@@ -40,7 +39,6 @@ import com.viaoa.jfc.control.OAJfcControllerFactory;
 import com.viaoa.jfc.table.OATableColumn;
 import com.viaoa.jfc.text.OATextController;
 import com.viaoa.jfcapp.ToolBarOptions;
-import com.viaoa.util.OAArray;
 import com.viaoa.util.OAString;
 
 import java.awt.BorderLayout;
@@ -50,6 +48,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -104,7 +103,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
     /**
      * PropertyPath used to display an AppServer.
     */
-    public final static String PP_Display = OAString.cpp(new String[] {"AppUserLogin", "HostName"});
+    public final static String PP_Display = OAString.cpp("AppUserLogin", "HostName");
     /**
      * PropertyPath to get Icon.  UI - Image/Icon for AppServer.
     */
@@ -256,7 +255,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
                 if (lbl == null && comp instanceof JLabel) {
                     lbl = (JLabel) comp;
                 }
-                if (lbl != null) lbl.setFont(lbl.getFont().deriveFont(java.awt.Font.ITALIC));
+                if (lbl != null) lbl.setFont(lbl.getFont().deriveFont(Font.ITALIC));
                 return comp;
             }
         };
@@ -416,7 +415,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
             hubRoot = getModel().getHub();
         }
         // The display path is the leading path, if any, followed by AppUserLogin then HostName.
-        OATreeNode node = new OATreeNode(OAString.cpp(new String[] {leadingPropertyPath, "AppUserLogin", "HostName"})
+        OATreeNode node = new OATreeNode(OAString.cpp(leadingPropertyPath, "AppUserLogin", "HostName")
             ,hubRoot, getHub()
         ) {
             @Override
@@ -462,7 +461,6 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         // When children are not requested, the node is returned as soon as it is configured.
         if (!bIncludeChildren) return node;
 
-        OATreeNode[] nodes = (OATreeNode[]) OAArray.add(OATreeNode.class, parentNodes, node);
 
         return node;
     }
@@ -542,8 +540,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
             Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
             // This returns null when the dialog is cancelled or nothing was selected.
             public Object getSearchObject() {
-                AppServer appServer = AppServerJfcBase.this.onSearch();
-                return appServer;
+                return AppServerJfcBase.this.onSearch();
             }
             @Override
             public void afterActionPerformed() {
@@ -622,7 +619,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         OAMenuItem mi = new OAMenuItem(getHub(), OAMenuItem.DELETE);
         mi.setText("Delete " + getModel().getDisplayName() + " ...");
         mi.setConfirmMessage("OK to Delete this " + getModel().getDisplayName() + " from system?");
-        mi.setMnemonic(java.awt.event.KeyEvent.VK_D);
+        mi.setMnemonic(KeyEvent.VK_D);
         // Delete runs on a Swing worker while the processing text is shown.
         mi.setUseSwingWorker(true);
         mi.setProcessingText("Processing ...", "Please wait while deleting " + getModel().getDisplayName());
@@ -646,7 +643,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
      *  */
     public OALabel createLabel() {
         // The renderer passes the AppServer it shows to the shared customizeRenderer hook.
-        OALabel lbl = new OALabel(getHub(), OAString.cpp(new String[] {"AppUserLogin", "HostName"}), 14) {
+        OALabel lbl = new OALabel(getHub(), OAString.cpp("AppUserLogin", "HostName"), 14) {
             public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
                 AppServerJfcBase.this.customizeRenderer(lbl, (AppServer) object, isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
@@ -688,12 +685,12 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         return cbo;
     }
     public OAComboBox createComboBox() {
-        OAComboBox cbo = new OAComboBox(getHub(), OAString.cpp(new String[] {"AppUserLogin", "HostName"}), 14) {
+        OAComboBox cbo = new OAComboBox(getHub(), OAString.cpp("AppUserLogin", "HostName"), 14) {
             public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-                AppServerJfcBase.this.customizeRenderer(lbl, (AppServer) AppServerJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
+                AppServerJfcBase.this.customizeRenderer(lbl, AppServerJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
             public String getToolTipText(Object object, int row, String defaultValue) {
-                return AppServerJfcBase.this.getToolTipText((AppServer) AppServerJfcBase.this.getHub().getAt(row), row, defaultValue);
+                return AppServerJfcBase.this.getToolTipText(AppServerJfcBase.this.getHub().getAt(row), row, defaultValue);
             }
         };
 
@@ -769,13 +766,13 @@ public class AppServerJfcBase implements OAModelJfcInterface {
      * List component to use for AppServer objects.
      */
     public OAList createList() {
-        OAList lst = new OAList(getHub(), OAString.cpp(new String[] {"AppUserLogin", "HostName"}), 12, 14) {
+        OAList lst = new OAList(getHub(), OAString.cpp("AppUserLogin", "HostName"), 12, 14) {
             @Override
             public void customizeRenderer(JLabel label, JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
                 // The default rendering runs first so that the hook can change it. The list passes
                 // false for wasChanged and wasMouseOver.
                 super.customizeRenderer(label, list, value, index, isSelected, cellHasFocus);
-                AppServerJfcBase.this.customizeRenderer(label, (AppServer) AppServerJfcBase.this.getHub().getAt(index), isSelected, cellHasFocus, index, false, false);
+                AppServerJfcBase.this.customizeRenderer(label, AppServerJfcBase.this.getHub().getAt(index), isSelected, cellHasFocus, index, false, false);
             }
         };
         lst.setMinimumColumns(4);
@@ -1369,9 +1366,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
      * @param tbo used to display different style buttons.
      */
     public JToolBar createToolBar(final ToolBarOptions tbo) {
-        JToolBar toolBar;
-        
-        toolBar = new JToolBar();
+        JToolBar toolBar = new JToolBar();
         // The toolbar cannot be dragged off. The leading 10 pixel strut and trailing glue keep the
         // buttons packed to the left.
         toolBar.setFloatable(false);
@@ -1398,16 +1393,16 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         if (tbo.bIcon) {
             Icon icon = getTitleIcon();
             JLabel lbl = new JLabel(getModel().getPluralDisplayName(), icon, JLabel.LEFT);
-            lbl.setFont(lbl.getFont().deriveFont(java.awt.Font.ITALIC));
+            lbl.setFont(lbl.getFont().deriveFont(Font.ITALIC));
             toolBar.add(lbl);
             toolBar.add(Box.createHorizontalStrut(10));
         }
 
         if (tbo.bLabel) {
-            OALabel lbl = new OALabel(getHub(), OAString.cpp(new String[] {"AppUserLogin", "HostName"}));
-            lbl.setToolTipTextPropertyPath(OAString.cpp(new String[] {"AppUserLogin", "HostName"}));
+            OALabel lbl = new OALabel(getHub(), OAString.cpp("AppUserLogin", "HostName"));
+            lbl.setToolTipTextPropertyPath(OAString.cpp("AppUserLogin", "HostName"));
             lbl.setMaxCols(20);
-            lbl.setFont(lbl.getFont().deriveFont(java.awt.Font.ITALIC));
+            lbl.setFont(lbl.getFont().deriveFont(Font.ITALIC));
             lbl.setBorder(new CustomLineBorder(0,0,0,1,Color.gray));
             toolBar.add(lbl);
             toolBar.add(Box.createHorizontalStrut(10));
@@ -1551,8 +1546,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         if (!getModel().getAllowSearch()) return null;
         OAButton cmd = new OAButton(getHub(), getModel().getDisplayName() + " search ...", Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
             public Object getSearchObject() {
-                AppServer appServer = AppServerJfcBase.this.onSearch();
-                return appServer;
+                return AppServerJfcBase.this.onSearch();
             }
             @Override
             public void afterActionPerformed() {
@@ -1654,7 +1648,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         JLabel lbl;
 
 
-        // 0: created
+        // created
         lbl = new JLabel("Created:");
         gc.anchor = GridBagConstraints.WEST;
         panel.add(lbl, gc);
@@ -1671,7 +1665,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         gc.gridwidth = 1;
 
 
-        // 1: started
+        // started
         lbl = new JLabel("Started:");
         gc.anchor = GridBagConstraints.WEST;
         panel.add(lbl, gc);
@@ -1686,7 +1680,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         gc.gridwidth = 1;
 
 
-        // 2: AppUserLogin - see if allowed on this JFC
+        // AppUserLogin - see if allowed on this JFC
         if (getModel().getAppUserLoginModel().getCreateUI()) {
             lbl = new JLabel("Session:");
             gc.anchor = GridBagConstraints.WEST;
@@ -1702,7 +1696,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
     
             JButton cmd = createAppUserLoginCommand();
     
-            JComponent comp = (JComponent) tcbo;
+            JComponent comp = tcbo;
             panel.add(new OAResizePanel(comp, cmd), gc);
             gc.gridwidth = 1;
             gc.fill = GridBagConstraints.NONE;
@@ -1916,8 +1910,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
         mscmd.setRequestFocusEnabled(false);
         mscmd.setFocusPainted(false);
 
-        // The cast picks the OASplitButton overload of setup.
-        OAButton.setup((OASplitButton) mscmd);
+        OAButton.setup(mscmd);
 
         cmd = getAppUserLoginJfc().createGotoEditButton();
         if (cmd != null) {
@@ -1938,20 +1931,17 @@ public class AppServerJfcBase implements OAModelJfcInterface {
             mscmd.addButton(cmd);
         }
         
-        boolean b = true;
-        if (b) {
-            // Clear works on the model's AppUserLogin hub, not on the AppServer hub.
-            cmd = new OAButton(getModel().getAppUserLoginHub(), OAButton.CLEARAO);
-            cmd.setText("Clear");
-            ((OAButton) cmd).getController().setViewOnly(getModel().getViewOnly());
-            mscmd.addButton(cmd);
-        }
+        // Clear works on the model's AppUserLogin hub, not on the AppServer hub.
+        cmd = new OAButton(getModel().getAppUserLoginHub(), OAButton.CLEARAO);
+        cmd.setText("Clear");
+        ((OAButton) cmd).getController().setViewOnly(getModel().getViewOnly());
+        mscmd.addButton(cmd);
         return mscmd;
     } 
     
     protected void setup(final JTextComponent txt) {
         // Attaches the spell checker to the text component. The controller is not kept in a field.
-        OATextController textController = new OATextController(txt, Resource.getSpellChecker(), true);
+        new OATextController(txt, Resource.getSpellChecker(), true);
         
         String s = txt.getToolTipText();
         // A tooltip "Name" becomes "<html>Name<br><small><i>Right click for more options". A
@@ -2101,7 +2091,7 @@ public class AppServerJfcBase implements OAModelJfcInterface {
                 // extra check, in case the searchUsed hub was modified
                 if (getHub().contains(appServer)) getModel().getMultiSelectHub().add(appServer);  
             }
-            ((Hub) getHub()).setAO(getModel().getMultiSelectHub().getAt(0));
+            getHub().setAO(getModel().getMultiSelectHub().getAt(0));
         }
         else {
             // A null choice, or one no longer in this hub, leaves the active object unchanged.

@@ -40,7 +40,6 @@ import com.viaoa.jfc.control.OAJfcControllerFactory;
 import com.viaoa.jfc.table.OATableColumn;
 import com.viaoa.jfc.text.OATextController;
 import com.viaoa.jfcapp.ToolBarOptions;
-import com.viaoa.util.OAArray;
 import com.viaoa.util.OAString;
 
 import java.awt.BorderLayout;
@@ -380,7 +379,6 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
 
         if (!bIncludeChildren) return node;
         
-        OATreeNode[] nodes = (OATreeNode[]) OAArray.add(OATreeNode.class, parentNodes, node);
 
         return node;
     }
@@ -444,8 +442,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
         if (!getModel().getAllowSearch()) return null;
         OAMenuItem mi = new OAMenuItem(getHub(), getModel().getDisplayName() + " search ...", Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
             public Object getSearchObject() {
-                AppUserError appUserError = onSearch();
-                return appUserError;
+                return onSearch();
             }
             @Override
             public void afterActionPerformed() {
@@ -575,10 +572,10 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
     public OAComboBox createComboBox() {
         OAComboBox cbo = new OAComboBox(getHub(), OAString.cpp("DateTime"), 15) {
             public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-                AppUserErrorJfcBase.this.customizeRenderer(lbl, (AppUserError) AppUserErrorJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
+                AppUserErrorJfcBase.this.customizeRenderer(lbl, AppUserErrorJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
             public String getToolTipText(Object object, int row, String defaultValue) {
-                return AppUserErrorJfcBase.this.getToolTipText((AppUserError) AppUserErrorJfcBase.this.getHub().getAt(row), row, defaultValue);
+                return AppUserErrorJfcBase.this.getToolTipText(AppUserErrorJfcBase.this.getHub().getAt(row), row, defaultValue);
             }
         };
         cbo.setPopupColumns(15);
@@ -636,7 +633,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
             @Override
             public void customizeRenderer(JLabel label, JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
                 super.customizeRenderer(label, list, value, index, isSelected, cellHasFocus);
-                AppUserErrorJfcBase.this.customizeRenderer(label, (AppUserError) AppUserErrorJfcBase.this.getHub().getAt(index), isSelected, cellHasFocus, index, false, false);
+                AppUserErrorJfcBase.this.customizeRenderer(label, AppUserErrorJfcBase.this.getHub().getAt(index), isSelected, cellHasFocus, index, false, false);
             }
         };
         lst.setMinimumColumns(5);
@@ -1302,8 +1299,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
         if (!getModel().getAllowSearch()) return null;
         OAButton cmd = new OAButton(getHub(), getModel().getDisplayName() + " search ...", Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
             public Object getSearchObject() {
-                AppUserError appUserError = onSearch();
-                return appUserError;
+                return onSearch();
             }
             
             @Override
@@ -1705,8 +1701,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
         return lbl;
     }
     public JButton createAppUserLoginCommand() {
-        JButton cmd = null;
-        cmd = getAppUserLoginJfc().createGotoEditButton();
+        JButton cmd = getAppUserLoginJfc().createGotoEditButton();
         return cmd;
     }
     
@@ -1813,7 +1808,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
                     getModel().getMultiSelectHub().add(appUserError);
                 }
             }
-            ((Hub) getHub()).setAO(getModel().getMultiSelectHub().getAt(0));
+            getHub().setAO(getModel().getMultiSelectHub().getAt(0));
         }
         else {
             AppUserError appUserError = getSearchHubJfc().getSelected();
@@ -1940,8 +1935,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
         
         JPanel pan = new JPanel(new BorderLayout());
         
-        JPanel panx = ui.getCardPanel();
-        pan.add(panx);
+        pan.add(ui.getCardPanel());
         
         JToolBar toolBar = ui.createToolBar(ToolBarOptions.createNorthTableSearchToolBar());
         if (toolBar != null) {
@@ -1959,7 +1953,7 @@ public class AppUserErrorJfcBase implements OAModelJfcInterface {
         chk.setText("Is Admin");
         toolBar.add(chk);
 
-        panx = new JPanel(new BorderLayout());
+        JPanel panx = new JPanel(new BorderLayout());
         panx.add(toolBar, BorderLayout.NORTH);
         
         JTabbedPane tabbedPane = new JTabbedPane();

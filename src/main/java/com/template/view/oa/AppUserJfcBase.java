@@ -66,7 +66,6 @@ import java.lang.ref.WeakReference;
 import java.util.logging.Logger;
 
 import javax.swing.AbstractAction;
-import javax.swing.ActionMap;
 import javax.swing.Box;
 import javax.swing.Icon;
 import javax.swing.InputMap;
@@ -390,7 +389,6 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 
 		if (!bIncludeChildren) return node;
 
-		OATreeNode[] nodes = (OATreeNode[]) OAArray.add(OATreeNode.class, parentNodes, node);
 		
 		return node;
 	}
@@ -461,8 +459,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 		if (!getModel().getAllowSearch()) return null;
 		OAMenuItem mi = new OAMenuItem(getHub(), (getModel().getDisplayName() + " search ..."), Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
 			public Object getSearchObject() {
-				AppUser appUser = onSearch();
-				return appUser;
+				return onSearch();
 			}
 			// super runs first, so the hub's active object is the search result before the tree
 			// selects it and the edit panel is shown.
@@ -1307,8 +1304,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 		if (!getModel().getAllowSearch()) return null;
 		OAButton cmd = new OAButton(getHub(), (getModel().getDisplayName() + " search ..."), Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
 			public Object getSearchObject() {
-				AppUser appUser = onSearch();
-				return appUser;
+				return onSearch();
 			}
 			// super runs first, so the hub's active object is the search result before the tree
 			// selects it and the edit panel is shown.
@@ -1740,10 +1736,9 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 
 		
 		// Escape is bound for the whole focused window, so it works from any field in the dialog.
-		InputMap im = panEdit.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
-		im.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false), "esc");
-		ActionMap am = panEdit.getActionMap(); 
-		am.put("esc", new AbstractAction() {
+		InputMap inputMap = panEdit.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
+		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false), "esc");
+		panEdit.getActionMap().put("esc", new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				// getEditDialog(null) returns this same dialog while it is cached. The null only
@@ -1759,7 +1754,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 		// 512x288. A packed 600x400 dialog becomes 750x500. A packed 300x150 one grows to 375x187
 		// and is raised to 512x288.
 		Dimension dimMax = Toolkit.getDefaultToolkit().getScreenSize();
-		dimMax.width = (int) (dimMax.width * .8);;
+		dimMax.width = (int) (dimMax.width * .8);
 		dimMax.height = (int) (dimMax.height * .8);
 		
 		Dimension dim = dlgEdit.getSize();
@@ -1783,9 +1778,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 */
 	public OALabel createIdLabel() {
 		OALabel lbl = new OALabel(getHub(), "Id", 5);
-		if (true) {
-			lbl.setMaximumColumns(8);
-		}
+		lbl.setMaximumColumns(8);
 		return lbl;
 	}
 
@@ -1796,23 +1789,19 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 */
 	public OATextField createLoginIdTextField() {
 		OATextField txt = new OATextField(getHub(), "LoginId", 12);
-		if (true) {
-			txt.setMinimumColumns(0); 
-			txt.setMaximumColumns(50); 
-		}
+		txt.setMinimumColumns(0); 
+		txt.setMaximumColumns(50); 
 		return txt;
 	}
 
 	/**
-	 * Used to create a new OATextField linked to the "Password" property.
+	 * Used to create a new OAPasswordField linked to the "Password" property.
 	 * @see AppUser#getPassword
 	 */
 	public OAPasswordField createPasswordPasswordField() {
 		OAPasswordField ptxt = new OAPasswordField(getHub(), "Password", 12);
-		if (true) {
-			ptxt.setMaximumColumns(50);
-			ptxt.setConversion('S');
-		}
+		ptxt.setMaximumColumns(50);
+		ptxt.setConversion('S');
 		
 		return ptxt;
 	}
@@ -1832,10 +1821,8 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 */
 	public OATextField createFirstNameTextField() {
 		OATextField txt = new OATextField(getHub(), "FirstName", 12);
-		if (true) {
-			txt.setMinimumColumns(0); 
-			txt.setMaximumColumns(50); 
-		}
+		txt.setMinimumColumns(0); 
+		txt.setMaximumColumns(50); 
 		return txt;
 	}
 
@@ -1845,11 +1832,9 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 */
 	public OATextField createLastNameTextField() {
 		OATextField txt = new OATextField(getHub(), "LastName", 12);
-		if (true) {
-			txt.setMinimumColumns(0); 
-			txt.setMaximumColumns(50); 
-			
-		}
+		txt.setMinimumColumns(0); 
+		txt.setMaximumColumns(50); 
+		
 		
 		return txt;
 	}
@@ -1860,9 +1845,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 */	
 	public OADateComboBox createInactiveDateDateComboBox() {
 		OADateComboBox dcbo = new OADateComboBox(getHub(), "InactiveDate", 8);
-		if (true) {
-			dcbo.setMaximumColumns(14);
-		}
+		dcbo.setMaximumColumns(14);
 		OATextField txt = new OATextField(getHub(), "InactiveDate", 10);
 		dcbo.setEditor(txt);
 		return dcbo;
@@ -1907,9 +1890,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 */
 	public OALabel createFullNameLabel() {
 		OALabel lbl = new OALabel(getHub(), "FullName", 23);
-		if (true) {
-			lbl.setMaximumColumns(50);
-		}
+		lbl.setMaximumColumns(50);
 		
 		return lbl;
 	}
@@ -1921,9 +1902,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 */
 	public OALabel createDisplayNameLabel() {
 		OALabel lbl = new OALabel(getHub(), "DisplayName", 28);
-		if (true) {
-			lbl.setMaximumColumns(50);
-		}
+		lbl.setMaximumColumns(50);
 		
 		return lbl;
 	}
@@ -1979,7 +1958,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 				JPanel pan = new JPanel(new BorderLayout());
 				pan.add(createToolBar(ToolBarOptions.createEditPanelToolBar()), BorderLayout.NORTH);
 				pan.add(createEditPanel(), BorderLayout.CENTER );
-				cardPanel.add(pan, "edit");
+				cardPanel.add(pan, CARD_Edit);
 
 				return cardPanel;
 			}
@@ -1987,13 +1966,13 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 			public void showCardPanel(String name) {
 				// Both "list" and "edit" end on this view's edit card, with the logins tab
 				// selected when that tab exists.
-				if (name.equals("list")) {
+				if (name.equals(CARD_List)) {
 					AppUserJfcBase.this.showCardPanel(AppUserJfcBase.CARD_Edit);
 					if (AppUserJfcBase.this.TAB_AppUserLogins >= 0) {
 						AppUserJfcBase.this.getTabbedPane().setSelectedIndex(AppUserJfcBase.this.TAB_AppUserLogins);
 					}
 				}
-				else if (name.equals("edit")) {
+				else if (name.equals(CARD_Edit)) {
 					AppUserJfcBase.this.showCardPanel(AppUserJfcBase.CARD_Edit);
 					if (AppUserJfcBase.this.TAB_AppUserLogins >= 0) {
 						AppUserJfcBase.this.getTabbedPane().setSelectedIndex(AppUserJfcBase.this.TAB_AppUserLogins);
@@ -2113,7 +2092,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 			for (AppUser appUser : getSearchHubJfc().getModel().getMultiSelectHub()) {
 				if (getHub().contains(appUser)) getModel().getMultiSelectHub().add(appUser);
 			}
-			((Hub) getHub()).setAO(getModel().getMultiSelectHub().getAt(0));
+			getHub().setAO(getModel().getMultiSelectHub().getAt(0));
 		}
 		else {
 			AppUser appUser = getSearchHubJfc().getSelected();
@@ -2169,13 +2148,13 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 	 * the views in a frame.
 	 */
 	public static void main(String[] args) {
-		AppUser u = new AppUser();
-		u.setAdmin(true);
-		u.setEditProcessed(true);
+		AppUser user = new AppUser();
+		user.setAdmin(true);
+		user.setEditProcessed(true);
 		
-		AppUserLogin ul = new AppUserLogin();
-		ul.setAppUser(u);
-		ModelDelegate.setLocalAppUserLogin(ul);
+		AppUserLogin userLogin = new AppUserLogin();
+		userLogin.setAppUser(user);
+		ModelDelegate.setLocalAppUserLogin(userLogin);
 
 		
 		TestDelegate td = new TestDelegate();
@@ -2262,7 +2241,7 @@ public class AppUserJfcBase implements OAModelJfcInterface {
 		JPanel panx = new JPanel(new BorderLayout());
 		panx.add(toolBar, BorderLayout.NORTH);
 		
-		JTabbedPane tabbedPane = new JTabbedPane();;
+		JTabbedPane tabbedPane = new JTabbedPane();
 		tabbedPane.add("Main", pan);
 		
 		pan = new JPanel(new GridBagLayout());

@@ -467,7 +467,6 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
         if (!bIncludeChildren) {
             return node;
         }
-        OATreeNode[] nodes = ((OATreeNode[]) OAArray.add(OATreeNode.class, parentNodes, node));
 
         return node;
     }
@@ -573,8 +572,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
         OAMenuItem mi = new OAMenuItem(getHub(), getModel().getDisplayName() + " search ...", Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
             @Override
             public Object getSearchObject() {
-                AppUserLogin appUserLogin = onSearch();
-                return appUserLogin;
+                return onSearch();
             }
 
             @Override
@@ -582,10 +580,9 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
                 // After the search, the active object is selected in the tree that was used last,
                 // if any, and the edit card is shown.
                 super.afterActionPerformed();
-                OATree tree = (OATree) getTreeUsed();
+                OATree tree = getTreeUsed();
                 if (tree != null) {
-                    Object selectedObject = getHub().getAO();
-                    tree.setSelectedNode(new Object[] { selectedObject });
+                    tree.setSelectedNode(new Object[] { getHub().getAO() });
                 }
                 onShowEditPanel();
             }
@@ -689,8 +686,8 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
     public OALabel createLabel() {
         OALabel lbl = new OALabel(getHub(), OAString.cpp("AppUser", "DisplayName"), 28) {
             @Override
-            public void customizeRenderer(JLabel lbl, Object objectx, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-                AppUserLoginJfcBase.this.customizeRenderer(lbl, (AppUserLogin) objectx, isSelected, hasFocus, row, wasChanged, wasMouseOver);
+            public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
+                AppUserLoginJfcBase.this.customizeRenderer(lbl, (AppUserLogin) object, isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
 
             @Override
@@ -734,13 +731,13 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
     public OAComboBox createComboBox() {
         OAComboBox cbo = new OAComboBox(getHub(), OAString.cpp("AppUser", "DisplayName"), 28) {
             @Override
-            public void customizeRenderer(JLabel lbl, Object objectx, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
-                AppUserLoginJfcBase.this.customizeRenderer(lbl, (AppUserLogin) AppUserLoginJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
+            public void customizeRenderer(JLabel lbl, Object object, Object value, boolean isSelected, boolean hasFocus, int row, boolean wasChanged, boolean wasMouseOver) {
+                AppUserLoginJfcBase.this.customizeRenderer(lbl, AppUserLoginJfcBase.this.getHub().getAt(row), isSelected, hasFocus, row, wasChanged, wasMouseOver);
             }
 
             @Override
             public String getToolTipText(Object object, int row, String defaultValue) {
-                return AppUserLoginJfcBase.this.getToolTipText((AppUserLogin) AppUserLoginJfcBase.this.getHub().getAt(row), row, defaultValue);
+                return AppUserLoginJfcBase.this.getToolTipText(AppUserLoginJfcBase.this.getHub().getAt(row), row, defaultValue);
             }
         };
         cbo.setPopupColumns(39);
@@ -801,7 +798,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
             @Override
             public void customizeRenderer(JLabel label, JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
                 super.customizeRenderer(label, list, value, index, isSelected, cellHasFocus);
-                AppUserLoginJfcBase.this.customizeRenderer(label, (AppUserLogin) AppUserLoginJfcBase.this.getHub().getAt(index), isSelected, cellHasFocus, index, false, false);
+                AppUserLoginJfcBase.this.customizeRenderer(label, AppUserLoginJfcBase.this.getHub().getAt(index), isSelected, cellHasFocus, index, false, false);
             }
         };
         lst.setMinimumColumns(9);
@@ -963,7 +960,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
                 if (!bUseList && d2.height > d.height) {
                     setResizeWeight(.25);
                 }
-                // Below level 1, meaning a nested child controller, the divider is pushed to the
+                // Deeper than level 1, meaning a nested child controller, the divider is pushed to the
                 // far end. The table takes all the space and the detail stays collapsed until the
                 // user drags or one-touch expands it.
                 if (!bUseList && getLevel() > 1) {
@@ -1706,17 +1703,15 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
         OAButton cmd = new OAButton(getHub(), getModel().getDisplayName() + " search ...", Resource.getJarIcon("search.gif"), OAButton.SEARCH) {
             public @Override
             Object getSearchObject() {
-                AppUserLogin appUserLogin = onSearch();
-                return appUserLogin;
+                return onSearch();
             }
 
             @Override
             public void afterActionPerformed() {
                 super.afterActionPerformed();
-                OATree tree = (OATree) getTreeUsed();
+                OATree tree = getTreeUsed();
                 if (tree != null) {
-                    Object selectedObject = getHub().getAO();
-                    tree.setSelectedNode(new Object[] { selectedObject });
+                    tree.setSelectedNode(new Object[] { getHub().getAO() });
                 }
                 onShowEditPanel();
             }
@@ -2096,7 +2091,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
         panMain.add(tabbedPane, BorderLayout.CENTER);
 
         // sub panels
-        javax.swing.Icon icon;
+        Icon icon;
 
         icon = Resource.getJarIcon("appUserError.gif");
         // The icon is scaled to 32x20, the same limit used for images elsewhere in this class.
@@ -2144,7 +2139,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
      */
     public JTabbedPane createTabbedPane() {
         JTabbedPane tabbedPane = new JTabbedPane();
-        TabbedPaneController tpcon = new TabbedPaneController(getHub(), tabbedPane);
+        new TabbedPaneController(getHub(), tabbedPane);
         tabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
         tabbedPane.setFocusable(true);
         return tabbedPane;
@@ -2318,7 +2313,6 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
     }
 
     public JButton createAppUserCommand() {
-        JButton cmd = null;
         return null;
     }
 
@@ -2327,7 +2321,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
      * "<html>Name<br><small><i>Right click for more options". An empty tooltip becomes
      * "<html><small><i>Right click for more options".
      */
-    protected void setup(javax.swing.text.JTextComponent txt) {
+    protected void setup(JTextComponent txt) {
         new OATextController(txt, Resource.getSpellChecker(), true);
         String s = txt.getToolTipText();
         if (!OAString.isEmpty(s)) {
@@ -2548,7 +2542,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
                     getModel().getMultiSelectHub().add(appUserLogin);
                 }
             }
-            ((Hub) getHub()).setAO(getModel().getMultiSelectHub().getAt(0));
+            getHub().setAO(getModel().getMultiSelectHub().getAt(0));
         } else {
             AppUserLogin appUserLogin = getSearchHubJfc().getSelected();
             // A single selection is applied only when it is still in this hub.
@@ -2754,7 +2748,7 @@ public class AppUserLoginJfcBase implements OAModelJfcInterface {
 
         Dimension d = frm.getSize();
         Dimension dimScreen = Toolkit.getDefaultToolkit().getScreenSize();
-        // The frame is kept 80px smaller than the screen in each direction and placed at 40,40.
+        // The frame is at most the screen size less 80px in each direction and placed at 40,40.
         d.width = Math.min(d.width, dimScreen.width - 80);
         d.height = Math.min(d.height, dimScreen.height - 80);
         frm.setSize(d);
