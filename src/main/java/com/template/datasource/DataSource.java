@@ -51,7 +51,7 @@ public class DataSource {
         
         // fall back to the base64 encoded password
         if (OAString.isEmpty(pw)) {
-            String s = com.viaoa.util.Base64.decode(pwBase64);
+            String s = Base64.decode(pwBase64);
             // A blank decode result leaves the original empty password in place.
             if (!OAString.isEmpty(s)) pw = s;
         }
